@@ -1,0 +1,17 @@
+package app.graph.route;
+
+import app.util.Filter;
+
+/**
+ * Filter that accepts every value, including null.
+ */
+class AcceptAll implements Filter
+{
+	private AcceptAll()
+	{}
+
+	public boolean accept(Object valName)
+	{
+		return true;
+	}
+}

@@ -1,0 +1,20 @@
+package app.io;
+
+import javax.imageio.ImageIO;
+import javax.imageio.ImageWriter;
+
+/**
+ * Prepares <code>ImageWriterOutput</code> for gif export.
+ */
+public class GifOutput extends ImageWriterOutput
+{
+	public GifOutput()
+	{
+		super((ImageWriter)ImageIO.getImageWritersBySuffix("gif").next());
+	}
+	protected boolean usesTransparency()
+	{
+		// Offers the transparent-background option and takes the alpha export path.
+		return true;
+	}
+}

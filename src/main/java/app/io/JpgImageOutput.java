@@ -1,0 +1,17 @@
+package app.io;
+
+import javax.imageio.ImageIO;
+import javax.imageio.ImageWriter;
+
+/**
+ * Prepares <code>ImageWriterOutput</code> for jpg export.
+ */
+public class JpgImageOutput extends ImageWriterOutput
+{
+	public JpgImageOutput()
+	{
+		// Takes the first writer for the suffix; if there is none, throws NoSuchElementException.
+		super((ImageWriter)ImageIO.getImageWritersBySuffix("jpg").next());
+	}
+
+}

@@ -1,0 +1,53 @@
+package app.layout2;
+
+import b.d.aJ;
+import b.d.f.B;
+import b.d.f.aB;
+import b.d.f.a_;
+import b.d.f.aj;
+import app.reflect.t;
+import app.reflect.u;
+
+class EdgeSplitStage extends AbstractEdgeStage
+{
+	protected void runStep()
+	{
+		boolean debug = Flags.debug;
+		super.runStep();
+		u root = b.a.ay.c_3(edgeTable);
+		
+		a_ split1 = new a_(B.k);
+		split1.a(aB.f);
+		a_ split2 = new a_();
+		split2.a(aB.f);
+		assignNodeLayouter(root, new aj(B.j, split1, split2));
+		
+		// Children before limit get split1 and the rest get split2; limit rounds down, so an a_4()
+		// of 5 gives 2.
+		int limit = root.a_4() / 2;
+		
+		// edgeTable is replaced only after root has been built from its previous value.
+		edgeTable = (aJ) root.a_5();
+		
+		int count = 0;
+		t edge = root.c_3();
+		while(edge != null) {
+			u child = edge.b_4();
+			if(count < limit) {
+				assignTreeLayouter(child, split1);
+				if(debug) {
+					assignTreeLayouter(child, split2);
+				}
+			} else {
+				assignTreeLayouter(child, split2);
+			}
+			count++;
+			edge = edge.b_5();
+			// In debug mode only the first child is handled, and it receives split1 and then
+			// split2.
+			if(debug) {
+				break;
+			}
+		}
+	}
+}

@@ -1,0 +1,73 @@
+package app.layout2;
+
+import app.lookup.GraphLookup;
+
+import javax.swing.SwingUtilities;
+
+class LayoutExecutor implements Runnable {
+  private final boolean enabled;
+  private final boolean useEdt;
+  private final GraphLookup graph;
+  private final Flags layouter;
+  
+  public LayoutExecutor(Flags layouter, boolean enabled, boolean edt) {
+    this.layouter = layouter;
+    this.enabled = enabled;
+    this.useEdt = edt;
+    this.graph = layouter.getLookup();
+  }
+  
+  /**
+   * When enabled, begin and end run before the layout and apply runs after it, on the Swing event
+   * thread if useEdt is set. apply sits in finally, so it still runs when runLayout throws.
+   */
+  public void run() {
+    final boolean strict = Flags.ENABLED;
+    if (enabled) {
+      if (useEdt) {
+        try {
+          // invokeAndWait blocks until the task has run on the event thread and must not be called
+          // from that thread.
+          SwingUtilities.invokeAndWait(new RunnableTask(this));
+        }
+        catch (Exception ex) {
+          if (strict) {
+            graph.begin();
+            graph.end();
+          }
+        }
+      }
+      else {
+        graph.begin();
+        graph.end();
+      }
+    }
+    try {
+      layouter.runLayout();
+    }
+    finally {
+      if (enabled) {
+        if (useEdt) {
+          try {
+            SwingUtilities.invokeAndWait(new ApplyTask(this));
+          }
+          catch (Exception ex) {
+            if (strict) {
+              graph.apply();
+            }
+          }
+        }
+        else {
+          graph.apply();
+        }
+      }
+    }
+  }
+  
+  /**
+   * Static accessor used by the tasks that run on the event thread.
+   */
+  static GraphLookup getGraph(LayoutExecutor exec) {
+    return exec.graph;
+  }
+}

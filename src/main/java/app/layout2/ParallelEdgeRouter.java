@@ -1,0 +1,141 @@
+package app.layout2;
+
+import b.d.Y;
+import b.d.as;
+import app.lookup.ee;
+import app.lookup.fh;
+import b.h.af;
+import b.h.cA;
+import app.reflect.a_2;
+
+/**
+ * Parallel edge router: it translates options into Y settings and swaps the scope and master
+ * providers in around the layout run.
+ */
+public class ParallelEdgeRouter extends AbstractEdgeRouter
+{
+	private static final String ROUTER_NAME = "PARALLEL_EDGES";
+	
+	protected static final String SCOPE_GROUP = "SCOPE";
+	protected static final String SCOPE_ALL_VALUE = "ALL_EDGES";
+	protected static final String SCOPE_SELECTED_VALUE = "SELECTED_EDGES";
+	protected static final String SCOPE_NODES_VALUE = "AT_SELECTED_NODES";
+	
+	protected static final String SELECTED_AS_MASTER_KEY = "USE_SELECTED_EDGES_AS_MASTER";
+	
+	protected static final String EDGE_DIRECTION_KEY = "CONSIDER_EDGE_DIRECTION";
+	protected static final String ADAPTIVE_DISTANCE_KEY = "USE_ADAPTIVE_LINE_DISTANCE";
+	protected static final String LINE_DISTANCE_KEY = "LINE_DISTANCE";
+	protected static final String JOINS_ENDS_KEY = "JOINS_ENDS";
+	protected static final String JOIN_DISTANCE_KEY = "JOIN_DISTANCE";
+	
+	
+	/** Creates a parallel edge router runnable. */
+	public ParallelEdgeRouter()
+	{
+		super(ROUTER_NAME);
+	}
+	
+	public af createOptions()
+	{
+		af opts = new af(getModuleName());
+		cA linker = new cA(opts);
+		
+		Y task = new Y();
+		
+		opts.a(SCOPE_GROUP, // select scope for the parallel edge router
+				new String[] {SCOPE_ALL_VALUE, SCOPE_SELECTED_VALUE, SCOPE_NODES_VALUE}, 0);
+		opts.a(SELECTED_AS_MASTER_KEY, false); 
+		
+		opts.a(EDGE_DIRECTION_KEY, task.d());
+		opts.a(ADAPTIVE_DISTANCE_KEY, task.a_5()); // adaptive line distance
+		// The int cast truncates the default, and the option is limited to 0..50; the join
+		// distance below works the same way.
+		opts.a(LINE_DISTANCE_KEY, (int) task.a_6(),	0, 50);
+		opts.a(JOINS_ENDS_KEY, task.c());
+		opts.a(JOIN_DISTANCE_KEY, (int) task.b(), 0, 50);
+
+		// The join distance depends on JOINS_ENDS being TRUE.
+		linker.a(JOINS_ENDS_KEY, Boolean.TRUE, JOIN_DISTANCE_KEY);
+		return opts;
+	}
+	
+	public void doLayout()
+	{
+		as task = new ParallelEdgeSettings(this);
+		task.a_8();
+		task.f(true);
+
+		// translate from options to settings
+		af opts = getOptionHandler();
+		applyParallelSettings((Y) task.g(), opts);
+		
+		fh graph = getGraph();
+		prepareGraph(graph, opts);
+		// The finally block puts the backed-up providers back even if the layout fails.
+		try {
+			launchLayouter(task);
+		} finally {
+			restoreGraph(graph, opts);
+		}
+	}
+	
+	/**
+	 * Sets up all filters used for this layout.
+	 */
+	protected void prepareGraph(fh graph, af opts)
+	{
+		// 1. setup scope filter
+		String scope = opts.a_15(SCOPE_GROUP);
+		if(scope.equals(SCOPE_NODES_VALUE)) {
+			a_2 fedges = ee.a_5(graph);
+			// The current provider is backed up before it is overwritten, so restoreGraph can put
+			// it back.
+			backupDataProvider(graph, Y.k);
+			graph.a(Y.k, new AtSelectedNodesProvider(this, fedges));
+		} else if(scope.equals(SCOPE_SELECTED_VALUE)) {
+			backupDataProvider(graph, Y.k);
+			graph.a(Y.k, ee.a_6(graph));
+		}
+		
+		// 2. selected edges as master?
+		if(opts.a_13(SELECTED_AS_MASTER_KEY)) {
+			backupDataProvider(graph, Y.l);
+			graph.a(Y.l, ee.a_6(graph));
+		}
+	}
+	
+	/**
+	 * Restores the graph after an parallel edge layout.
+	 */
+	protected void restoreGraph(fh graph, af opts)
+	{
+		// restore selected edges as master
+		if(opts.a_13(SELECTED_AS_MASTER_KEY)) {
+			// Restores run in the reverse order of prepareGraph, master first and scope second.
+			restoreDataProvider(graph, Y.l);
+		}
+		
+		// restore old filter scope
+		String scope = opts.a_15(SCOPE_GROUP);
+		// Only these two scopes replaced Y.k; the all-edges scope backed nothing up, so nothing is
+		// restored for it.
+		if(scope.equals(SCOPE_NODES_VALUE) || scope.equals(SCOPE_SELECTED_VALUE)) {
+			restoreDataProvider(graph, Y.k);
+		}
+	}
+	
+	/**
+	 * Apply settings to the given task.
+	 */
+	protected void applyParallelSettings(Y settings, af opts)
+	{
+		// This flag is always false, whatever the options say.
+		settings.a(false);
+		settings.b(opts.a_13(EDGE_DIRECTION_KEY));
+		settings.d(opts.a_13(ADAPTIVE_DISTANCE_KEY));
+		settings.b(opts.b_8(LINE_DISTANCE_KEY));
+		settings.c(opts.a_13(JOINS_ENDS_KEY));
+		settings.c(opts.b_8(JOIN_DISTANCE_KEY));
+	}
+}

@@ -1,0 +1,37 @@
+package app.lookup;
+
+import b.geom.Point;
+
+import java.awt.Graphics2D;
+import java.awt.Rectangle;
+import java.awt.geom.Line2D;
+
+class DropLineIndicator implements Drawable {
+    private final Point newMouseCoordinates;
+    private final DragLineSupport owner;
+
+    DropLineIndicator(DragLineSupport arg1, Point arg2) {
+        super();
+        this.owner = arg1;
+        this.newMouseCoordinates =  arg2;
+    }
+
+    /**
+     * Horizontal line at the anchor's height, spanning both x values plus 60 on each side. With
+     * anchor x 100 and mouse x 40, it runs from -20 to 160.
+     */
+    public void paint(Graphics2D arg8) {
+        double v0 = Math.min(this.owner.getAnchor().x, this.newMouseCoordinates.x);
+        double v2 = Math.max(this.owner.getAnchor().x, this.newMouseCoordinates.x);
+        arg8.draw(new Line2D.Double(v0 - 60, this.owner.getAnchor().y, v2 + 60, this.owner.getAnchor().y));
+        MarkerPainter.paintMarker(arg8, this.owner.getAnchor().x, this.owner.getAnchor().y);
+    }
+
+    public Rectangle getBounds() {
+        double v0 = Math.min(this.owner.getAnchor().x, this.newMouseCoordinates.x);
+        double v2 = Math.max(this.owner.getAnchor().x, this.newMouseCoordinates.x);
+        // x runs from the smaller value minus 70 to the larger plus 60, and y from the anchor
+        // minus 20 to plus 20. For the example: x -30, width 190, height 40.
+        return new Rectangle(((int)((v0 - 60 - 10))), ((int)((this.owner.getAnchor().y - 20))), ((int)(v2 - v0 + 130)), 40);
+    }
+}

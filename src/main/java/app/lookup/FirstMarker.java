@@ -1,0 +1,7 @@
+package app.lookup;
+
+/**
+ * Package-private and empty, so only code in app.lookup can reference it.
+ */
+class FirstMarker {
+}
