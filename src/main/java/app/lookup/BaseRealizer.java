@@ -1,0 +1,86 @@
+package app.lookup;
+
+import app.graph.NodeBox;
+import app.reflect.Node;
+
+/**
+ * The visual state of a node: its box, with the upper-left corner at (x, y), and its selection.
+ */
+public abstract class BaseRealizer implements NodeBox {
+    static boolean controlFlag;
+
+    Node node;
+    private double x;
+    private double y;
+    private double width = 30;
+    private double height = 30;
+    private boolean selected;
+
+    /** The node this realizer shows, or null. */
+    public Node getNode() {
+        return node;
+    }
+
+    public double x() {
+        return x;
+    }
+
+    public double y() {
+        return y;
+    }
+
+    public double width() {
+        return width;
+    }
+
+    public double height() {
+        return height;
+    }
+
+    public double getX() {
+        return x;
+    }
+
+    public double getY() {
+        return y;
+    }
+
+    public double getWidth() {
+        return width;
+    }
+
+    public double getHeight() {
+        return height;
+    }
+
+    public double getCenterX() {
+        return x + width / 2;
+    }
+
+    public double getCenterY() {
+        return y + height / 2;
+    }
+
+    public void setLocation(final double x, final double y) {
+        this.x = x;
+        this.y = y;
+    }
+
+    public void setCenter(final double x, final double y) {
+        setLocation(x - width / 2, y - height / 2);
+    }
+
+    /** Sets the size, keeping the upper-left corner. */
+    public void setSize(final double width, final double height) {
+        this.width = width;
+        this.height = height;
+    }
+
+    public boolean isSelected() {
+        return selected;
+    }
+
+    public void setSelected(final boolean selected) {
+        this.selected = selected;
+    }
+}

@@ -1,0 +1,7 @@
+package app.lookup;
+
+/**
+ * An edge view.
+ */
+public abstract class EdgeView extends EdgeRealizer {
+}

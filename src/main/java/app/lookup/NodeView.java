@@ -1,0 +1,7 @@
+package app.lookup;
+
+/**
+ * A node view.
+ */
+public abstract class NodeView extends BaseRealizer {
+}

@@ -1,0 +1,7 @@
+package app.model;
+
+/**
+ * A port candidate, as the pairing states see it.
+ */
+public interface Candidate {
+}

@@ -1,0 +1,30 @@
+package app.reflect;
+
+/**
+ * A node of a graph.
+ */
+public interface Node extends u {
+    /** The number of outgoing edges. */
+    int childCount();
+
+    /** The first outgoing edge, or null. */
+    Edge firstOutEdge();
+
+    /** The node's 0-based position in its graph. */
+    int index();
+
+    /** The graph that owns the node, or null once it is removed. */
+    EdgeMap getEdges();
+
+    default int a_4() {
+        return childCount();
+    }
+
+    default EdgeMap a_5() {
+        return getEdges();
+    }
+
+    default t c_3() {
+        return firstOutEdge();
+    }
+}

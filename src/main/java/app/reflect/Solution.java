@@ -1,0 +1,5 @@
+package app.reflect;
+
+/** The solution of a pairing table. */
+public interface Solution {
+}
