@@ -5,9 +5,9 @@ import app.reflect.Edge;
 import app.reflect.EdgeCursor;
 import app.reflect.EdgeMap2;
 import app.util.IntTableFactory;
-import app.layout.Bound;
-import app.layout.Candidate;
-import app.layout.EdgeTable;
+import app.graph.Bound;
+import app.graph.Candidate;
+import app.graph.EdgeTable;
 import app.geom.Point;
 
 import java.util.Collection;
@@ -38,7 +38,7 @@ class PairAssigner {
         while (cursor.hasNext()) {
             Edge t = cursor.current();
             if (isReorderable(t, edgeToIndex, nodeMap)) {
-                PairState state = nodeMap.get(t);
+                PairState state = nodeMap.findState(t);
                 // Each side is checked on its own, so an edge may get a sink entry for one side,
                 // both or neither.
                 if (!needsResolution(state, true)) {
@@ -122,7 +122,7 @@ class PairAssigner {
     private static boolean isReorderable(Edge t, EdgeMap2 idx, NodeMap nodeMap) {
         // Strictly greater, so endpoints in the same list never qualify.
         return idx.getInt(t.source()) > idx.getInt(t.target())
-                && nodeMap.get(t.source()).code() != 17
-                && nodeMap.get(t.target()).code() != 17;
+                && nodeMap.findEdge(t.source()).code() != 17
+                && nodeMap.findEdge(t.target()).code() != 17;
     }
 }

@@ -5,7 +5,7 @@ import java.util.Collection;
 /**
  * Holds its own active flag, seeded from the wrapped state's validity.
  */
-class ToggleState extends BaseState {
+class ToggleState extends StateWrapper {
     private final app.reflect.Edge node;
     private boolean active;
     

@@ -1,0 +1,7 @@
+package app.pairing;
+
+/**
+ * The scope a pairing frame is visited in.
+ */
+interface Scope {
+}

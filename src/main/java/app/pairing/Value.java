@@ -1,0 +1,7 @@
+package app.pairing;
+
+/**
+ * The value of a pairing state.
+ */
+interface Value {
+}
