@@ -3,6 +3,9 @@ package app.lookup;
 import app.graph.NodeBox;
 import app.reflect.Node;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * The visual state of a node: its box, with the upper-left corner at (x, y), and its selection.
  */
@@ -15,6 +18,7 @@ public abstract class BaseRealizer implements NodeBox {
     private double width = 30;
     private double height = 30;
     private boolean selected;
+    private final List labels = new ArrayList();
 
     /** The node this realizer shows, or null. */
     public Node getNode() {
@@ -82,5 +86,18 @@ public abstract class BaseRealizer implements NodeBox {
 
     public void setSelected(final boolean selected) {
         this.selected = selected;
+    }
+
+    public int labelCount() {
+        return labels.size();
+    }
+
+    public NodeLabel getLabel(final int index) {
+        return (NodeLabel) labels.get(index);
+    }
+
+    public void addLabel(final NodeLabel label) {
+        label.owner = this;
+        labels.add(label);
     }
 }

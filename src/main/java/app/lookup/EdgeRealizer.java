@@ -4,6 +4,7 @@ import app.geom.Point;
 import app.graph.EdgeTable;
 import app.reflect.Edge;
 
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -17,6 +18,7 @@ public abstract class EdgeRealizer implements EdgeTable.EdgeLayout {
     private Point sourcePoint = new Point(0, 0);
     private Point targetPoint = new Point(0, 0);
     private boolean selected;
+    private final List labels = new ArrayList();
 
     /** The edge this realizer shows, or null. */
     public Edge getEdge() {
@@ -84,5 +86,18 @@ public abstract class EdgeRealizer implements EdgeTable.EdgeLayout {
 
     public void setSelected(final boolean selected) {
         this.selected = selected;
+    }
+
+    public int labelCount() {
+        return labels.size();
+    }
+
+    public EdgeLabel getLabel(final int index) {
+        return (EdgeLabel) labels.get(index);
+    }
+
+    public void addLabel(final EdgeLabel label) {
+        label.owner = this;
+        labels.add(label);
     }
 }

@@ -1,0 +1,8 @@
+package app.graph;
+
+/**
+ * A model that places edge labels.
+ */
+public interface EdgeLabelModel
+{
+}

@@ -1,0 +1,8 @@
+package app.graph;
+
+/**
+ * A model that places node labels.
+ */
+public interface NodeLabelModel
+{
+}
