@@ -20,7 +20,7 @@ import java.util.Map;
  * The application's graph: nodes with their {@link NodeRealizer}s, edges with their
  * {@link ConfigurableEdge}s, and a registry of data providers by key.
  */
-public class Graph2D implements app.graph.EdgeTable, app.model.EdgeTable {
+public class Graph2D implements app.graph.EdgeTable, app.model.EdgeTable, app.tree.ViewGraph {
     private final List nodes = new ArrayList();
     private final List edges = new ArrayList();
     private final Map providers = new HashMap();
@@ -55,6 +55,11 @@ public class Graph2D implements app.graph.EdgeTable, app.model.EdgeTable {
             edge.target.in.remove(edge);
             reindex(edges);
         }
+    }
+
+    /** Puts a removed edge back, as the last edge, while both its nodes are in the graph. */
+    public void reinsertEdge(final Edge e) {
+        insert((GraphEdge) e);
     }
 
     /** Removes a node together with its edges. */
@@ -108,6 +113,20 @@ public class Graph2D implements app.graph.EdgeTable, app.model.EdgeTable {
 
     public boolean isSelectedEdge(final Edge edge) {
         return getEdgeRealizer(edge).isSelected();
+    }
+
+    public void setSelected(final Node node, final boolean selected) {
+        getNodeRealizer(node).setSelected(selected);
+    }
+
+    /** Deselects every node and edge. */
+    public void clearSelection() {
+        for (Object n : nodes) {
+            ((GraphNode) n).realizer.setSelected(false);
+        }
+        for (Object e : edges) {
+            ((GraphEdge) e).realizer.setSelected(false);
+        }
     }
 
     public DoubleColumn column(final Object key) {
