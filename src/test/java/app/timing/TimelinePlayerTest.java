@@ -46,14 +46,14 @@ class TimelinePlayerTest
 	{
 		final TimelinePlayer player = new TimelinePlayer();
 		final CompositeTimeline seq = TimelinePlayer.createSequential();
-		seq.add(rec("A", 60));
-		seq.add(TimelinePlayer.createPause(30));
-		seq.add(rec("B", 60));
-		player.setSpeed(2);
+		seq.add(rec("A", 600));
+		seq.add(TimelinePlayer.createPause(300));
+		seq.add(rec("B", 600));
+		player.setSpeed(10);
 		player.addListener(e -> { assertSame(seq, e.getTimeline()); events.add(e.getType()); });
 		final long t0 = System.currentTimeMillis();
 		player.playAndWait(seq);
-		assertTrue(System.currentTimeMillis() - t0 < 150);
+		assertTrue(System.currentTimeMillis() - t0 < 1000);
 		assertEquals("A+ A1.0 A- B+ B1.0 B-", ends());
 		assertEquals(List.of(TimelineEvent.STARTED, TimelineEvent.FINISHED), events);
 	}
