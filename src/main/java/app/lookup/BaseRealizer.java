@@ -100,4 +100,9 @@ public abstract class BaseRealizer implements NodeBox {
         label.owner = this;
         labels.add(label);
     }
+
+    /** Repaints the views that show the node. */
+    public void updateView() {
+        Graph2D.updateViewsOf(node);
+    }
 }

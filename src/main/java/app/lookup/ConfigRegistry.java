@@ -26,7 +26,7 @@ public final class ConfigRegistry {
     /**
      * Create a new empty configuration registry.
      */
-    private ConfigRegistry() {
+    ConfigRegistry() {
         /// ensure there is always is a default config
         defaultConfig.bendHandler = new DefaultBendHandler();
         // The default config holds the two components that register() requires.

@@ -1,6 +1,6 @@
 package app.lookup;
 
-import b.geom.Point;
+import app.geom.Point;
 
 import java.awt.Graphics2D;
 import java.awt.Rectangle;

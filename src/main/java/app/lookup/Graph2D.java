@@ -18,12 +18,14 @@ import java.util.Map;
 
 /**
  * The application's graph: nodes with their {@link NodeRealizer}s, edges with their
- * {@link ConfigurableEdge}s, and a registry of data providers by key.
+ * {@link ConfigurableEdge}s, a registry of data providers by key, and the views that show it.
  */
-public class Graph2D implements app.graph.EdgeTable, app.model.EdgeTable, app.tree.ViewGraph {
+public class Graph2D implements Graph, fh, app.model.EdgeTable, app.tree.ViewGraph {
     private final List nodes = new ArrayList();
     private final List edges = new ArrayList();
     private final Map providers = new HashMap();
+    private final List views = new ArrayList();
+    private GraphView currentView;
 
     /** Creates a node with a new realizer. */
     public Node createNode() {
@@ -107,6 +109,28 @@ public class Graph2D implements app.graph.EdgeTable, app.model.EdgeTable, app.tr
         return ((GraphEdge) edge).realizer;
     }
 
+    public NodeView getNodeView(final Node node) {
+        return getNodeRealizer(node);
+    }
+
+    public NodeRealizer getRealizer(final Node node) {
+        return getNodeRealizer(node);
+    }
+
+    public EdgeView getEdgeView(final Edge edge) {
+        return ((GraphEdge) edge).realizer;
+    }
+
+    public EdgeCursor selectedEdges() {
+        final List selected = new ArrayList();
+        for (Object e : edges) {
+            if (((GraphEdge) e).realizer.isSelected()) {
+                selected.add(e);
+            }
+        }
+        return new ListCursor.Edges(selected);
+    }
+
     public boolean isSelectedNode(final Node node) {
         return getNodeRealizer(node).isSelected();
     }
@@ -143,6 +167,59 @@ public class Graph2D implements app.graph.EdgeTable, app.model.EdgeTable, app.tr
 
     public EdgeMap2 createMap() {
         return new IntTable();
+    }
+
+    /** The graph is edited in place, so a layout needs no edit opened; nothing to do. */
+    public void begin() {
+    }
+
+    /** Nothing to close, see {@link #begin()}. */
+    public void end() {
+    }
+
+    public void apply() {
+        updateViews();
+    }
+
+    public GraphView getCurrentView() {
+        return currentView;
+    }
+
+    public void setCurrentView(final GraphView view) {
+        addView(view);
+        currentView = view;
+    }
+
+    /** Removes a view; when it was the current one, the first other view becomes current. */
+    public void removeView(final GraphView view) {
+        views.remove(view);
+        if (currentView == view) {
+            currentView = views.isEmpty() ? null : (GraphView) views.get(0);
+        }
+    }
+
+    /** Adds a view that shows this graph; the first one becomes current. */
+    void addView(final GraphView view) {
+        if (view != null && !views.contains(view)) {
+            views.add(view);
+        }
+        if (currentView == null) {
+            currentView = view;
+        }
+    }
+
+    /** Repaints every view that shows this graph. */
+    public void updateViews() {
+        for (Object view : views) {
+            ((GraphView) view).updateView();
+        }
+    }
+
+    /** Repaints the views of the node's graph, if it is in a graph. */
+    static void updateViewsOf(final Node node) {
+        if (node != null && node.getEdges() instanceof Graph2D) {
+            ((Graph2D) node.getEdges()).updateViews();
+        }
     }
 
     /** The maps this graph creates hold no resources of the graph, so nothing is released. */

@@ -56,62 +56,62 @@ public final class NodeRealizerConfigs {
 
         // Each class key is looked up on first use and cached in a static field on NodeRealizer.
         // Matching is by identity, so a subclass of a key class matches no key.
-        Class v0 = NodeRealizer.f3Class == null ? (NodeRealizer.f3Class = NodeRealizer.classForName("b.g.f3")) : NodeRealizer.f3Class;
+        Class v0 = NodeRealizer.f3Class == null ? (NodeRealizer.f3Class = NodeRealizer.classForName("app.lookup.f3")) : NodeRealizer.f3Class;
         try {
             if (arg9 == v0) {
                 return v1.f3Impl;
             }
 
-            v0 = NodeRealizer.frClass == null ? (NodeRealizer.frClass = NodeRealizer.classForName("b.g.fr")) : NodeRealizer.frClass;
+            v0 = NodeRealizer.frClass == null ? (NodeRealizer.frClass = NodeRealizer.classForName("app.lookup.fr")) : NodeRealizer.frClass;
             try {
                if (arg9 == v0) {
                     return v1.frImpl;
                }
 
-                v0 = NodeRealizer.d0Class == null ? (NodeRealizer.d0Class = NodeRealizer.classForName("b.g.d0")) : NodeRealizer.d0Class;
+                v0 = NodeRealizer.d0Class == null ? (NodeRealizer.d0Class = NodeRealizer.classForName("app.lookup.d0")) : NodeRealizer.d0Class;
                 if (arg9 == v0) {
                     return v1.d0Impl;
                 }
 
-                v0 = NodeRealizer.inClass == null ? (NodeRealizer.inClass = NodeRealizer.classForName("b.g.in")) : NodeRealizer.inClass;
+                v0 = NodeRealizer.inClass == null ? (NodeRealizer.inClass = NodeRealizer.classForName("app.lookup.in")) : NodeRealizer.inClass;
                 try {
                    if (arg9 == v0) {
                         return v1.inImpl;
                    }
-                   v0 = NodeRealizer.gRClass == null ? (NodeRealizer.gRClass = NodeRealizer.classForName("b.g.gR")) : NodeRealizer.gRClass;
+                   v0 = NodeRealizer.gRClass == null ? (NodeRealizer.gRClass = NodeRealizer.classForName("app.lookup.gR")) : NodeRealizer.gRClass;
                    try {
                        if (arg9 == v0) {
                             return v1.gRImpl;
                         }
-                        v0 = NodeRealizer.emClass == null ? (NodeRealizer.emClass = NodeRealizer.classForName("b.g.em")) : NodeRealizer.emClass;
+                        v0 = NodeRealizer.emClass == null ? (NodeRealizer.emClass = NodeRealizer.classForName("app.lookup.em")) : NodeRealizer.emClass;
                         try {
                             if (arg9 == v0) {
                                 return v1.emImpl;
                             }
 
-                            v0 = NodeRealizer.ivClass == null ? (NodeRealizer.ivClass = NodeRealizer.classForName("b.g.iv")) : NodeRealizer.ivClass;
+                            v0 = NodeRealizer.ivClass == null ? (NodeRealizer.ivClass = NodeRealizer.classForName("app.lookup.iv")) : NodeRealizer.ivClass;
                             try {
                                 if (arg9 == v0) {
                                     return v1.ivImpl;
                                 }
-                                v0 = NodeRealizer.kQClass == null ? (NodeRealizer.kQClass = NodeRealizer.classForName("b.g.kQ")) : NodeRealizer.kQClass;
+                                v0 = NodeRealizer.kQClass == null ? (NodeRealizer.kQClass = NodeRealizer.classForName("app.lookup.kQ")) : NodeRealizer.kQClass;
                                 try {
                                     if (arg9 == v0) {
                                        return v1.kQImpl;
                                     }
 
-                                    v0 = NodeRealizer.joClass == null ? (NodeRealizer.joClass = NodeRealizer.classForName("b.g.jo")) : NodeRealizer.joClass;
+                                    v0 = NodeRealizer.joClass == null ? (NodeRealizer.joClass = NodeRealizer.classForName("app.lookup.jo")) : NodeRealizer.joClass;
                                     try {
                                         if (arg9 == v0) {
                                            return v1.joImpl;
                                         }
-                                        v0 = NodeRealizer.etClass == null ? (NodeRealizer.etClass = NodeRealizer.classForName("b.g.et")) : NodeRealizer.etClass;
+                                        v0 = NodeRealizer.etClass == null ? (NodeRealizer.etClass = NodeRealizer.classForName("app.lookup.et")) : NodeRealizer.etClass;
                                         try {
                                             if (arg9 == v0) {
                                                return v1.etImpl;
                                             }
 
-                                            v0 = NodeRealizer.iQClass == null ? (NodeRealizer.iQClass = NodeRealizer.classForName("b.g.iQ")) : NodeRealizer.iQClass;
+                                            v0 = NodeRealizer.iQClass == null ? (NodeRealizer.iQClass = NodeRealizer.classForName("app.lookup.iQ")) : NodeRealizer.iQClass;
                                             try {
                                                 if (arg9 == v0) {
                                                     return v1.iQImpl;
@@ -122,27 +122,27 @@ public final class NodeRealizerConfigs {
                                                     if (arg9 == v0) {
                                                         return v1.gImpl;
                                                     }
-                                                    v0 = NodeRealizer.drClass == null ? (NodeRealizer.drClass = NodeRealizer.classForName("b.g.dr")) : NodeRealizer.drClass;
+                                                    v0 = NodeRealizer.drClass == null ? (NodeRealizer.drClass = NodeRealizer.classForName("app.lookup.dr")) : NodeRealizer.drClass;
                                                     try {
                                                         if (arg9 == v0) {
                                                             return v1.drImpl;
                                                         }
-                                                        v0 = NodeRealizer.pClass == null ? (NodeRealizer.pClass = NodeRealizer.classForName("b.g.p")) : NodeRealizer.pClass;
+                                                        v0 = NodeRealizer.pClass == null ? (NodeRealizer.pClass = NodeRealizer.classForName("app.lookup.p")) : NodeRealizer.pClass;
                                                         try {
                                                             if (arg9 == v0) {
                                                                 return v1.pImpl;
                                                             }
-                                                            v0 = NodeRealizer.kPClass == null ? (NodeRealizer.kPClass = NodeRealizer.classForName("b.g.kP")) : NodeRealizer.kPClass;
+                                                            v0 = NodeRealizer.kPClass == null ? (NodeRealizer.kPClass = NodeRealizer.classForName("app.lookup.kP")) : NodeRealizer.kPClass;
                                                             try {
                                                                 if (arg9 == v0) {
                                                                     return v1.kPImpl;
                                                                 }
-                                                                v0 = NodeRealizer.c6Class == null ? (NodeRealizer.c6Class = NodeRealizer.classForName("b.g.c6")) : NodeRealizer.c6Class;
+                                                                v0 = NodeRealizer.c6Class == null ? (NodeRealizer.c6Class = NodeRealizer.classForName("app.lookup.c6")) : NodeRealizer.c6Class;
                                                                 try {
                                                                     if (arg9 == v0) {
                                                                         return v1.c6Impl;
                                                                     }
-                                                                    v0 = NodeRealizer.kCClass == null ? (NodeRealizer.kCClass = NodeRealizer.classForName("b.g.kC")) : NodeRealizer.kCClass;
+                                                                    v0 = NodeRealizer.kCClass == null ? (NodeRealizer.kCClass = NodeRealizer.classForName("app.lookup.kC")) : NodeRealizer.kCClass;
                                                                     if (arg9 == v0) {
                                                                         return v1.kCImpl;
                                                                     }
@@ -301,39 +301,39 @@ public final class NodeRealizerConfigs {
     private static NodeRealizerConfig createConfig(String arg2, Map arg3) {
         long v6 = NodeRealizerConfigs.keyMask ^ 0x5fab36aa00b3L;
         NodeRealizerConfig v1 = new NodeRealizerConfig(arg2);
-        Class v2 = NodeRealizer.f3Class == null ? (NodeRealizer.f3Class = NodeRealizer.classForName("b.g.f3")) : NodeRealizer.f3Class;
+        Class v2 = NodeRealizer.f3Class == null ? (NodeRealizer.f3Class = NodeRealizer.classForName("app.lookup.f3")) : NodeRealizer.f3Class;
         v1.f3Impl = (f3)arg3.get(((Object)v2));
-        Class v2_1 = NodeRealizer.frClass == null ? (NodeRealizer.frClass = NodeRealizer.classForName("b.g.fr")) : NodeRealizer.frClass;
+        Class v2_1 = NodeRealizer.frClass == null ? (NodeRealizer.frClass = NodeRealizer.classForName("app.lookup.fr")) : NodeRealizer.frClass;
         v1.frImpl = (fr)arg3.get(((Object)v2_1));
-        Class v2_2 = NodeRealizer.d0Class == null ? (NodeRealizer.d0Class = NodeRealizer.classForName("b.g.d0")) : NodeRealizer.d0Class;
+        Class v2_2 = NodeRealizer.d0Class == null ? (NodeRealizer.d0Class = NodeRealizer.classForName("app.lookup.d0")) : NodeRealizer.d0Class;
         v1.d0Impl = (d0)arg3.get(((Object)v2_2));
-        Class v2_3 = NodeRealizer.inClass == null ? (NodeRealizer.inClass = NodeRealizer.classForName("b.g.in")) : NodeRealizer.inClass;
+        Class v2_3 = NodeRealizer.inClass == null ? (NodeRealizer.inClass = NodeRealizer.classForName("app.lookup.in")) : NodeRealizer.inClass;
         v1.inImpl = (in)arg3.get(((Object)v2_3));
-        Class v2_4 = NodeRealizer.gRClass == null ? (NodeRealizer.gRClass = NodeRealizer.classForName("b.g.gR")) : NodeRealizer.gRClass;
+        Class v2_4 = NodeRealizer.gRClass == null ? (NodeRealizer.gRClass = NodeRealizer.classForName("app.lookup.gR")) : NodeRealizer.gRClass;
         v1.gRImpl = (gR)arg3.get(((Object)v2_4));
-        Class v2_5 = NodeRealizer.emClass == null ? (NodeRealizer.emClass = NodeRealizer.classForName("b.g.em")) : NodeRealizer.emClass;
+        Class v2_5 = NodeRealizer.emClass == null ? (NodeRealizer.emClass = NodeRealizer.classForName("app.lookup.em")) : NodeRealizer.emClass;
         v1.emImpl = (em)arg3.get(((Object)v2_5));
-        Class v2_6 = NodeRealizer.ivClass == null ? (NodeRealizer.ivClass = NodeRealizer.classForName("b.g.iv")) : NodeRealizer.ivClass;
+        Class v2_6 = NodeRealizer.ivClass == null ? (NodeRealizer.ivClass = NodeRealizer.classForName("app.lookup.iv")) : NodeRealizer.ivClass;
         v1.ivImpl = (iv)arg3.get(((Object)v2_6));
-        Class v2_7 = NodeRealizer.kQClass == null ? (NodeRealizer.kQClass = NodeRealizer.classForName("b.g.kQ")) : NodeRealizer.kQClass;
+        Class v2_7 = NodeRealizer.kQClass == null ? (NodeRealizer.kQClass = NodeRealizer.classForName("app.lookup.kQ")) : NodeRealizer.kQClass;
         v1.kQImpl = (kQ)arg3.get(((Object)v2_7));
-        Class v2_8 = NodeRealizer.joClass == null ? (NodeRealizer.joClass = NodeRealizer.classForName("b.g.jo")) : NodeRealizer.joClass;
+        Class v2_8 = NodeRealizer.joClass == null ? (NodeRealizer.joClass = NodeRealizer.classForName("app.lookup.jo")) : NodeRealizer.joClass;
         v1.joImpl = (jo)arg3.get(((Object)v2_8));
-        Class v2_9 = NodeRealizer.etClass == null ? (NodeRealizer.etClass = NodeRealizer.classForName("b.g.et")) : NodeRealizer.etClass;
+        Class v2_9 = NodeRealizer.etClass == null ? (NodeRealizer.etClass = NodeRealizer.classForName("app.lookup.et")) : NodeRealizer.etClass;
         v1.etImpl = (et)arg3.get(((Object)v2_9));
-        Class v2_10 = NodeRealizer.iQClass == null ? (NodeRealizer.iQClass = NodeRealizer.classForName("b.g.iQ")) : NodeRealizer.iQClass;
+        Class v2_10 = NodeRealizer.iQClass == null ? (NodeRealizer.iQClass = NodeRealizer.classForName("app.lookup.iQ")) : NodeRealizer.iQClass;
         v1.iQImpl = (iQ)arg3.get(((Object)v2_10));
         Class v2_11 = NodeRealizer.gClass == null ? (NodeRealizer.gClass = NodeRealizer.classForName("b.g.b.g")) : NodeRealizer.gClass;
         v1.gImpl = (b.g.b.g)arg3.get(((Object)v2_11));
-        Class v2_12 = NodeRealizer.drClass == null ? (NodeRealizer.drClass = NodeRealizer.classForName("b.g.dr")) : NodeRealizer.drClass;
+        Class v2_12 = NodeRealizer.drClass == null ? (NodeRealizer.drClass = NodeRealizer.classForName("app.lookup.dr")) : NodeRealizer.drClass;
         v1.drImpl = (dr)arg3.get(((Object)v2_12));
-        Class v2_13 = NodeRealizer.pClass == null ? (NodeRealizer.pClass = NodeRealizer.classForName("b.g.p")) : NodeRealizer.pClass;
+        Class v2_13 = NodeRealizer.pClass == null ? (NodeRealizer.pClass = NodeRealizer.classForName("app.lookup.p")) : NodeRealizer.pClass;
         v1.pImpl = (p)arg3.get(((Object)v2_13));
-        Class v2_14 = NodeRealizer.kPClass == null ? (NodeRealizer.kPClass = NodeRealizer.classForName("b.g.kP")) : NodeRealizer.kPClass;
+        Class v2_14 = NodeRealizer.kPClass == null ? (NodeRealizer.kPClass = NodeRealizer.classForName("app.lookup.kP")) : NodeRealizer.kPClass;
         v1.kPImpl = (kP)arg3.get(((Object)v2_14));
-        Class v2_15 = NodeRealizer.c6Class == null ? (NodeRealizer.c6Class = NodeRealizer.classForName("b.g.c6")) : NodeRealizer.c6Class;
+        Class v2_15 = NodeRealizer.c6Class == null ? (NodeRealizer.c6Class = NodeRealizer.classForName("app.lookup.c6")) : NodeRealizer.c6Class;
         v1.c6Impl = (c6)arg3.get(((Object)v2_15));
-        Class v2_16 = NodeRealizer.kCClass == null ? (NodeRealizer.kCClass = NodeRealizer.classForName("b.g.kC")) : NodeRealizer.kCClass;
+        Class v2_16 = NodeRealizer.kCClass == null ? (NodeRealizer.kCClass = NodeRealizer.classForName("app.lookup.kC")) : NodeRealizer.kCClass;
         v1.kCImpl = (kC)arg3.get(((Object)v2_16));
 
         return v1;

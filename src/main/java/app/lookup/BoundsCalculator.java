@@ -1,0 +1,4 @@
+package app.lookup;
+
+/** Edge configuration part: computes the edge's bounds. */
+public interface BoundsCalculator {}

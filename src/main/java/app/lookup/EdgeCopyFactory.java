@@ -1,0 +1,4 @@
+package app.lookup;
+
+/** Edge part: copies an edge. */
+public interface EdgeCopyFactory {}

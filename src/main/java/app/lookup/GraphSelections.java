@@ -1,0 +1,36 @@
+package app.lookup;
+
+import app.reflect.Cursor;
+import app.reflect.IntTable;
+import app.reflect.ListCursor;
+import app.reflect.NodeMap;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The selection of a graph as maps and cursors.
+ */
+public class GraphSelections {
+    /** A node map that marks each selected node with true. */
+    public static NodeMap createMarkMap(final GraphLookup graph) {
+        final IntTable marks = new IntTable();
+        for (Cursor c = ((Graph) graph).nodes(); c.ok(); c.next()) {
+            if (graph.isSelectedNode(c.node())) {
+                marks.setBool(c.node(), true);
+            }
+        }
+        return marks;
+    }
+
+    /** A cursor over the selected nodes. */
+    public static Cursor selectedNodesOf(final Graph graph) {
+        final List selected = new ArrayList();
+        for (Cursor c = graph.nodes(); c.ok(); c.next()) {
+            if (graph.isSelectedNode(c.node())) {
+                selected.add(c.node());
+            }
+        }
+        return new ListCursor(selected);
+    }
+}

@@ -1,0 +1,164 @@
+package app.lookup;
+
+import app.reflect.Cursor;
+import app.reflect.EdgeCursor;
+
+import java.awt.Color;
+import java.awt.Graphics;
+import java.awt.Graphics2D;
+import java.awt.RenderingHints;
+import java.awt.geom.Rectangle2D;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.JComponent;
+
+/**
+ * A component that shows a graph through its {@link Painter}. The viewport is the part of the
+ * graph shown: its upper-left corner in graph coordinates, and the component's size divided by the
+ * zoom. Temporary graphs ({@link #addGraph}) and {@link Drawable}s are drawn over the graph. A view
+ * is one of its graph's views from its creation on, and is its own context.
+ */
+public class GraphView extends JComponent implements Zoomable, AnimationCallback {
+    private final Graph2D graph;
+    private final GraphRenderer renderer;
+    private final List overlays = new ArrayList();
+    private final List drawables = new ArrayList();
+    private double zoom = 1;
+    private double viewX;
+    private double viewY;
+    private Painter painter = g -> {
+        g.setColor(getBackground());
+        g.fillRect(0, 0, getWidth(), getHeight());
+        paintGraph(g);
+    };
+
+    public GraphView(final Graph2D graph) {
+        this.graph = graph;
+        renderer = new GraphRenderSupport(graph).getRenderer();
+        setBackground(Color.WHITE);
+        graph.addView(this);
+    }
+
+    public GraphView getContext() {
+        return this;
+    }
+
+    public Graph2D getGraph() {
+        return graph;
+    }
+
+    public JComponent getComponent() {
+        return this;
+    }
+
+    public JComponent getCanvas() {
+        return this;
+    }
+
+    public Painter getPainter() {
+        return painter;
+    }
+
+    public void setPainter(final Painter painter) {
+        this.painter = painter;
+    }
+
+    public double getZoom() {
+        return zoom;
+    }
+
+    /** Sets the zoom, keeping the centre of the viewport. */
+    public void setZoom(final double zoom) {
+        viewX += getWidth() / 2.0 * (1 / this.zoom - 1 / zoom);
+        viewY += getHeight() / 2.0 * (1 / this.zoom - 1 / zoom);
+        this.zoom = zoom;
+    }
+
+    public Rectangle2D getViewport() {
+        return new Rectangle2D.Double(viewX, viewY, getWidth() / zoom, getHeight() / zoom);
+    }
+
+    /**
+     * Shows the given part of the graph. A view with a size zooms so that the part fits into it; a
+     * view without one takes the part's size at its zoom.
+     */
+    public void setViewport(final Rectangle2D viewport) {
+        if (getWidth() > 0 && getHeight() > 0) {
+            zoom = Math.min(getWidth() / viewport.getWidth(), getHeight() / viewport.getHeight());
+        } else {
+            setSize((int) Math.ceil(viewport.getWidth() * zoom), (int) Math.ceil(viewport.getHeight() * zoom));
+        }
+        viewX = viewport.getX();
+        viewY = viewport.getY();
+    }
+
+    /** Repaints the view. */
+    public void updateView() {
+        repaint();
+    }
+
+    public void refresh() {
+        updateView();
+    }
+
+    /** Draws the temporary graph, and the edges bound to it, over this view's graph. */
+    public void addGraph(final DisplayGraph graph) {
+        overlays.add(new GraphRenderSupport(graph).getRenderer());
+        graph.addView(this);
+        updateView();
+    }
+
+    public void removeGraph(final DisplayGraph graph) {
+        overlays.removeIf(r -> ((GraphRenderer) r).getGraph() == graph);
+        graph.removeView(this);
+        updateView();
+    }
+
+    public void addDrawable(final Drawable drawable) {
+        if (!drawables.contains(drawable)) {
+            drawables.add(drawable);
+        }
+    }
+
+    public void removeDrawable(final Drawable drawable) {
+        drawables.remove(drawable);
+    }
+
+    protected void paintComponent(final Graphics g) {
+        final Graphics2D g2 = (Graphics2D) g.create();
+        painter.paint(g2);
+        g2.dispose();
+    }
+
+    /** Paints the graph, then the temporary graphs and the drawables, zoomed and moved to the viewport. */
+    public void paintGraph(final Graphics2D g) {
+        final Graphics2D gg = (Graphics2D) g.create();
+        gg.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
+        gg.scale(zoom, zoom);
+        gg.translate(-viewX, -viewY);
+        paintElements(gg, renderer);
+        for (Object overlay : overlays) {
+            final GraphRenderer r = (GraphRenderer) overlay;
+            for (Object edge : ((DisplayGraph) r.getGraph()).boundEdges) {
+                r.paintEdge(gg, (EdgeRealizer) edge);
+            }
+            paintElements(gg, r);
+        }
+        for (Object drawable : drawables) {
+            ((Drawable) drawable).paint(gg);
+        }
+        gg.dispose();
+    }
+
+    /** Paints the edges, then the nodes over them. */
+    private static void paintElements(final Graphics2D g, final GraphRenderer r) {
+        final Graph graph = r.getGraph();
+        for (EdgeCursor c = graph.edges(); c.ok(); c.next()) {
+            r.paintEdge(g, graph.getEdgeRealizer(c.edge()));
+        }
+        for (Cursor c = graph.nodes(); c.ok(); c.next()) {
+            r.paintNode(g, graph.getNodeRealizer(c.node()));
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package app.lookup;
+
+/** Edge configuration part: paints the highlight. */
+public interface HighlightPainter {}

@@ -1,0 +1,4 @@
+package app.lookup;
+
+/** Edge part: places the labels. */
+public interface LabelLayout {}

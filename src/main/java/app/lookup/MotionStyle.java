@@ -1,0 +1,6 @@
+package app.lookup;
+
+/** How an animation maps time to distance along its path. */
+public interface MotionStyle extends app.timing.Easing {
+    MotionStyle LINEAR = progress -> progress;
+}

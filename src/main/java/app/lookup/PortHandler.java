@@ -1,0 +1,4 @@
+package app.lookup;
+
+/** Edge part: handles the ports. */
+public interface PortHandler {}

@@ -1,0 +1,4 @@
+package app.lookup;
+
+/** Edge part: paints the selection. */
+public interface SelectionPainter {}

@@ -1,0 +1,4 @@
+package app.lookup;
+
+/** Edge part: provides the style. */
+public interface StyleProvider {}

@@ -1,0 +1,4 @@
+package app.lookup;
+
+/** Edge configuration part: copies user data. */
+public interface UserDataHandler {}

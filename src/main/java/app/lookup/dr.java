@@ -1,0 +1,4 @@
+package app.lookup;
+
+/** Key of one part of a node realizer configuration. */
+public interface dr {}
