@@ -3,15 +3,14 @@ package app.lookup;
 import app.reflect.Edge;
 import app.reflect.Node;
 
-/** A graph as a layout sees it: its providers, its selection, and the edit a layout runs in. */
+/** A graph as a layout sees it: its providers, its selection, and the calls around a layout. */
 public interface GraphLookup extends Lookup {
-    /** Opens the edit before a layout. */
+    /** Called before a layout, followed by {@link #end()}. */
     void begin();
 
-    /** Closes the edit that {@link #begin()} opened. */
     void end();
 
-    /** Shows the result of a layout in the views. */
+    /** Called after a layout, to show its result in the views. */
     void apply();
 
     boolean isSelectedNode(Node node);

@@ -145,6 +145,7 @@ public class GraphView extends JComponent implements Zoomable, AnimationCallback
             }
             paintElements(gg, r);
         }
+        gg.setColor(Color.BLACK);
         for (Object drawable : drawables) {
             ((Drawable) drawable).paint(gg);
         }
