@@ -20,4 +20,9 @@ public class NodeList {
     public Cursor iterator() {
         return cursor();
     }
+
+    /** The first node, or null when the list is empty. */
+    public Node getNode() {
+        return nodes.isEmpty() ? null : (Node) nodes.get(0);
+    }
 }
