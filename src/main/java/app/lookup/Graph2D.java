@@ -77,6 +77,15 @@ public class Graph2D implements app.graph.EdgeTable, app.model.EdgeTable, app.tr
         }
     }
 
+    /** Moves a node, without its edges, into another graph as that graph's last node. */
+    public void moveNode(final Node n, final Graph2D target) {
+        removeNode(n);
+        final GraphNode node = (GraphNode) n;
+        node.graph = target;
+        node.index = target.nodes.size();
+        target.nodes.add(node);
+    }
+
     private static void reindex(final List elements) {
         for (int i = 0; i < elements.size(); i++) {
             ((Element) elements.get(i)).index = i;
