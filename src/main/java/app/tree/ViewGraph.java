@@ -10,4 +10,6 @@ public interface ViewGraph extends EdgeMap {
     void clearSelection();
 
     void setSelected(Node node, boolean selected);
+
+    boolean isSelectedNode(Node node);
 }

@@ -18,7 +18,7 @@ import app.reflect.NodeList;
  * 2 change.
  */
 class TreeModelEventSender implements TreeChangeListener {
-   private TreeModelEventSender(TreeModelSupport host) {
+   TreeModelEventSender(TreeModelSupport host) {
       this.host = host;
 
       pendingEvents = new ArrayList();
@@ -137,7 +137,7 @@ class TreeModelEventSender implements TreeChangeListener {
             while (true) {
                if (!addDone) {
                   if (iter.hasNext()) {
-                     n = iter.next();
+                     n = iter.node();
                      // The mapping for n is refreshed before its removed index is read.
                      host.invalidate(n);
                
@@ -162,7 +162,7 @@ class TreeModelEventSender implements TreeChangeListener {
                   }
                } else {
                   if (iter.hasNext()) {
-                     n = iter.next();
+                     n = iter.node();
 
                      indices = new int[1];
                      indices[0] = TreeModelSupport.changedIndex(host, n);
@@ -276,7 +276,7 @@ class TreeModelEventSender implements TreeChangeListener {
       Cursor iter = nodes.iterator();
       while (true) {
          if (iter.hasNext()) {
-            Node currNode = iter.next();
+            Node currNode = iter.node();
 
             indices[0] = TreeModelSupport.insertedIndex(host, currNode);
             children[0] = currNode;

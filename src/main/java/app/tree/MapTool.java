@@ -1,0 +1,41 @@
+package app.tree;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+import java.awt.event.MouseListener;
+
+import javax.swing.JComponent;
+
+/**
+ * A view tool. Attached to a view, it gets the mouse clicks on the view's canvas (in canvas
+ * coordinates) that it accepts, until it finishes.
+ */
+public abstract class MapTool {
+    private final MouseListener clicks = new MouseAdapter() {
+        public void mouseClicked(final MouseEvent e) {
+            final ViewEvent evt = new ViewEvent(e.getID(), e.getX(), e.getY());
+            if (acceptsEvent(evt)) {
+                processInput(evt);
+            }
+        }
+    };
+    private JComponent canvas;
+
+    /** Starts taking the clicks on the view's canvas. */
+    public void attach(final MapView view) {
+        canvas = view.getCanvas();
+        canvas.addMouseListener(clicks);
+    }
+
+    public abstract boolean acceptsEvent(ViewEvent evt);
+
+    public abstract void processInput(ViewEvent evt);
+
+    /** Ends the tool: it takes no more clicks. */
+    protected void finish() {
+        if (canvas != null) {
+            canvas.removeMouseListener(clicks);
+            canvas = null;
+        }
+    }
+}
