@@ -3,7 +3,7 @@ package app.lookup;
 import app.reflect.EdgeMap2;
 import app.reflect.Edge;
 import app.reflect.Node;
-import b.util.IntTableFactory;
+import app.util.IntTableFactory;
 
 import java.util.ArrayList;
 import java.util.Collection;
