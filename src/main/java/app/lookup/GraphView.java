@@ -19,7 +19,7 @@ import javax.swing.JComponent;
  * zoom. Temporary graphs ({@link #addGraph}) and {@link Drawable}s are drawn over the graph. A view
  * is one of its graph's views from its creation on, and is its own context.
  */
-public class GraphView extends JComponent implements Zoomable, AnimationCallback {
+public class GraphView extends JComponent implements Zoomable, AnimationCallback, app.tree.MapView {
     private final Graph2D graph;
     private final GraphRenderer renderer;
     private final List overlays = new ArrayList();
