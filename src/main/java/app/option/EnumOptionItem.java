@@ -1,0 +1,5 @@
+package app.option;
+
+/** An option item under another name; OptionItem implements it. */
+public interface EnumOptionItem {
+}
