@@ -34,6 +34,7 @@ public class BufferedPainter implements Painter {
             buffer = new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB);
         }
         final Graphics2D bg = buffer.createGraphics();
+        bg.setRenderingHints(g.getRenderingHints());
         bg.setComposite(AlphaComposite.Src);
         bg.setColor(background);
         bg.fillRect(0, 0, width, height);

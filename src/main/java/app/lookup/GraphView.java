@@ -127,14 +127,17 @@ public class GraphView extends JComponent implements Zoomable, AnimationCallback
 
     protected void paintComponent(final Graphics g) {
         final Graphics2D g2 = (Graphics2D) g.create();
+        g2.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
         painter.paint(g2);
         g2.dispose();
     }
 
-    /** Paints the graph, then the temporary graphs and the drawables, zoomed and moved to the viewport. */
+    /**
+     * Paints the graph, then the temporary graphs and the drawables, zoomed and moved to the
+     * viewport, with the rendering hints of the given graphics.
+     */
     public void paintGraph(final Graphics2D g) {
         final Graphics2D gg = (Graphics2D) g.create();
-        gg.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
         gg.scale(zoom, zoom);
         gg.translate(-viewX, -viewY);
         paintElements(gg, renderer);
