@@ -7,7 +7,7 @@ import app.util.Filter;
  */
 class AcceptAll implements Filter
 {
-	private AcceptAll()
+	AcceptAll()
 	{}
 
 	public boolean accept(Object valName)
