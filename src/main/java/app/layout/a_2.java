@@ -1,0 +1,21 @@
+package app.layout;
+
+/**
+ * A grid for the polyline router: its origin and the spacing of its lines.
+ */
+public class a_2 {
+    final double x;
+    final double y;
+    final double spacing;
+
+    public a_2(double x, double y, double spacing) {
+        this.x = x;
+        this.y = y;
+        this.spacing = spacing;
+    }
+
+    /** The spacing of the grid lines. */
+    public double c() {
+        return spacing;
+    }
+}
