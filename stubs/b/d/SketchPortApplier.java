@@ -1,0 +1,48 @@
+// Replaces a class of an obfuscated library that can't be had: it takes port constraints from the drawing.
+package b.d;
+
+import app.graph.Bound;
+import app.graph.EdgeTable;
+import app.lookup.EdgeRealizer;
+import app.reflect.Edge;
+import app.reflect.EdgeCursor;
+import app.reflect.Node;
+import app.reflect.NodeMap;
+
+/**
+ * Port constraints from the drawing: the side at which each edge now leaves its source and enters
+ * its target.
+ */
+public class SketchPortApplier {
+    /** Writes a bound with that side and the given fixed flag for each edge of the cursor. */
+    public void apply(EdgeTable graph, EdgeCursor edges, NodeMap sourcePorts, boolean fixSource, NodeMap targetPorts,
+            boolean fixTarget) {
+        for (; edges.ok(); edges.next()) {
+            Edge e = edges.edge();
+            EdgeRealizer r = graph.getEdgeRealizer(e);
+            int n = r.bendCount();
+            double[] s = {graph.centerX(e.source()) + r.sourcePoint().x, graph.centerY(e.source()) + r.sourcePoint().y};
+            double[] t = {graph.centerX(e.target()) + r.targetPoint().x, graph.centerY(e.target()) + r.targetPoint().y};
+            double[] first = n > 0 ? new double[] {r.getBendAt(0).getX(), r.getBendAt(0).getY()} : t;
+            double[] last = n > 0 ? new double[] {r.getBendAt(n - 1).getX(), r.getBendAt(n - 1).getY()} : s;
+            sourcePorts.put(e, Bound.of(side(graph, e.source(), s, first), fixSource));
+            targetPorts.put(e, Bound.of(side(graph, e.target(), t, last), fixTarget));
+        }
+    }
+
+    /**
+     * The side (1 north, 2 south, 4 east, 8 west) through which the way from the port towards the
+     * next point of the edge leaves the node's box.
+     */
+    private static byte side(EdgeTable graph, Node node, double[] port, double[] next) {
+        double x = graph.x(node);
+        double y = graph.y(node);
+        double px = Math.max(x, Math.min(x + graph.width(node), port[0]));
+        double py = Math.max(y, Math.min(y + graph.height(node), port[1]));
+        double dx = next[0] - px;
+        double dy = next[1] - py;
+        double toX = dx > 0 ? x + graph.width(node) - px : px - x;
+        double toY = dy > 0 ? y + graph.height(node) - py : py - y;
+        return (byte) (toX * Math.abs(dy) < toY * Math.abs(dx) ? dx > 0 ? 4 : 8 : dy > 0 ? 2 : 1);
+    }
+}
