@@ -10,6 +10,7 @@ import app.lookup.EdgeRealizer;
 import app.lookup.Graph2D;
 import app.lookup.GraphView;
 import app.lookup.NodeLabel;
+import app.lookup.NodeRealizer;
 import app.reflect.Cursor;
 import app.reflect.Edge;
 import app.reflect.EdgeCursor;
@@ -39,26 +40,31 @@ class FormatTest
 		g.getNodeRealizer(b).addLabel(new NodeLabel("B"));
 		Edge ab = g.createEdge(a, b);
 		g.getEdgeRealizer(ab).addBend(50, 10);
-		g.getEdgeRealizer(ab).addLabel(new EdgeLabel("e"));
+		g.getEdgeRealizer(ab).addLabel(new EdgeLabel("1 & \"2\""));
 		g.createEdge(b, a);
 		return g;
 	}
 
-	private static String describe(Graph2D g)
+	private static String describe(Graph2D g, boolean geometry)
 	{
 		StringBuilder s = new StringBuilder();
 		for (Cursor c = g.nodes(); c.ok(); c.next())
 		{
-			s.append("|node");
-			for (int i = 0; i < g.getNodeRealizer(c.node()).labelCount(); i++)
+			NodeRealizer r = g.getNodeRealizer(c.node());
+			s.append("|node").append(geometry ? " " + r.getX() + " " + r.getY() + " " + r.getWidth() + " " + r.getHeight() : "");
+			for (int i = 0; i < r.labelCount(); i++)
 			{
-				s.append(' ').append(g.getNodeRealizer(c.node()).getLabel(i).getText());
+				s.append(' ').append(r.getLabel(i).getText());
 			}
 		}
 		for (EdgeCursor c = g.edges(); c.ok(); c.next())
 		{
 			EdgeRealizer r = g.getEdgeRealizer(c.edge());
 			s.append("|edge ").append(c.edge().source().index()).append(c.edge().target().index());
+			for (int i = 0; geometry && i < r.bendCount(); i++)
+			{
+				s.append(' ').append(r.getBendAt(i).getX()).append(',').append(r.getBendAt(i).getY());
+			}
 			for (int i = 0; i < r.labelCount(); i++)
 			{
 				s.append(' ').append(r.getLabel(i).getText());
@@ -86,24 +92,24 @@ class FormatTest
 	@Test
 	void graphFormatsReadBackWhatTheyWrite() throws IOException
 	{
-		String expected = describe(sample());
-		assertEquals(expected, describe(roundTrip(new GmlOutput(), new XgmlInput())));
-		assertEquals(expected, describe(roundTrip(new TgfOutput(), new TgfInput())));
-		assertEquals(expected, describe(roundTrip(new YgfOutput(), new YgfInput())));
-		assertEquals(expected, describe(roundTrip(new ZipGraphmlOutput(), new ZipGraphmlInput())));
+		String expected = describe(sample(), true);
+		assertEquals(expected, describe(roundTrip(new GmlOutput(), new XgmlInput()), true));
+		assertEquals(describe(sample(), false), describe(roundTrip(new TgfOutput(), new TgfInput()), false));
+		assertEquals(expected, describe(roundTrip(new YgfOutput(), new YgfInput()), true));
+		assertEquals(expected, describe(roundTrip(new ZipGraphmlOutput(), new ZipGraphmlInput()), true));
 
 		Path xgml = Files.writeString(dir.resolve("g.xgml"), "<section name=\"xgml\"><section name=\"graph\"><section "
 			+ "name=\"node\"><attribute key=\"id\">0</attribute><attribute key=\"label\">A</attribute></section>"
 			+ "</section></section>");
 		Graph2D g = new Graph2D();
 		new XgmlInput().run(new GraphView(g), xgml.toFile());
-		assertEquals("|node A", describe(g));
+		assertEquals("|node A", describe(g, false));
 
 		TgfOutput out = new TgfOutput();
 		TgfInput in = new TgfInput();
 		out.getOptions().set("IGNORE_NODE_LABELS", true);
 		in.getOptions().set("IGNORE_EDGE_LABELS", true);
-		assertEquals("|node|node|edge 01|edge 10", describe(roundTrip(out, in)));
+		assertEquals("|node|node|edge 01|edge 10", describe(roundTrip(out, in), false));
 	}
 
 	@Test
