@@ -76,7 +76,7 @@ public class as implements Layouter {
                     if (e.source() != master.source()) {
                         Collections.reverse(p);
                     }
-                    write(graph, e, p);
+                    graph.setRoute(e, p.stream().map(a -> new Point(a[0], a[1])).toList());
                 }
             }
         }
@@ -125,15 +125,4 @@ public class as implements Layouter {
         return p;
     }
 
-    private static void write(EdgeTable graph, Edge e, List<double[]> p) {
-        EdgeRealizer r = graph.getEdgeRealizer(e);
-        double[] a = p.get(0);
-        double[] z = p.get(p.size() - 1);
-        r.clearBends();
-        for (int i = 1; i < p.size() - 1; i++) {
-            r.addBend(p.get(i)[0], p.get(i)[1]);
-        }
-        r.setSourcePoint(new Point(a[0] - graph.centerX(e.source()), a[1] - graph.centerY(e.source())));
-        r.setTargetPoint(new Point(z[0] - graph.centerX(e.target()), z[1] - graph.centerY(e.target())));
-    }
 }

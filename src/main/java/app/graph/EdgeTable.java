@@ -9,6 +9,8 @@ import app.reflect.EdgeCursor;
 import app.reflect.EdgeMap;
 import app.reflect.Node;
 
+import java.util.List;
+
 /**
  * A layout graph: a graph whose nodes have boxes and whose edges have bends and end points, all
  * kept by the realizers through which layout code moves them.
@@ -74,6 +76,24 @@ public interface EdgeTable extends EdgeMap
 	default void putSecond(Edge edge, Point point)
 	{
 		getEdgeRealizer(edge).setTargetPoint(point);
+	}
+
+	/**
+	 * Sets the edge's route from points in graph coordinates: the first is the source end, the
+	 * last the target end, the others become the bends.
+	 */
+	default void setRoute(Edge edge, List points)
+	{
+		EdgeRealizer realizer = getEdgeRealizer(edge);
+		realizer.clearBends();
+		for (int i = 1; i < points.size() - 1; i++)
+		{
+			realizer.addBend(((Point) points.get(i)).x, ((Point) points.get(i)).y);
+		}
+		Point source = (Point) points.get(0);
+		Point target = (Point) points.get(points.size() - 1);
+		putFirst(edge, new Point(source.x - centerX(edge.source()), source.y - centerY(edge.source())));
+		putSecond(edge, new Point(target.x - centerX(edge.target()), target.y - centerY(edge.target())));
 	}
 
 	default Bend[] getBends(Edge edge)

@@ -417,14 +417,6 @@ public class D implements Layouter {
     }
 
     private void write(Edge e, List<double[]> p) {
-        EdgeRealizer r = graph.getEdgeRealizer(e);
-        double[] a = p.get(0);
-        double[] z = p.get(p.size() - 1);
-        r.clearBends();
-        for (int i = 1; i < p.size() - 1; i++) {
-            r.addBend(p.get(i)[0], p.get(i)[1]);
-        }
-        r.setSourcePoint(new Point(a[0] - graph.centerX(e.source()), a[1] - graph.centerY(e.source())));
-        r.setTargetPoint(new Point(z[0] - graph.centerX(e.target()), z[1] - graph.centerY(e.target())));
+        graph.setRoute(e, p.stream().map(a -> new Point(a[0], a[1])).toList());
     }
 }

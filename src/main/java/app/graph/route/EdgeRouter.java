@@ -3,7 +3,6 @@ package app.graph.route;
 import app.geom.Point;
 import app.graph.Candidate;
 import app.graph.EdgeTable;
-import app.lookup.EdgeRealizer;
 import app.reflect.DoubleColumn;
 import app.reflect.Edge;
 import app.reflect.EdgeCursor;
@@ -14,6 +13,7 @@ import app.util.Filter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -99,7 +99,10 @@ class EdgeRouter
 		}
 		for (int k = 0; k < states.size(); k++)
 		{
-			apply(graph, (RouteState) states.get(k));
+			RouteState state = (RouteState) states.get(k);
+			List points = new ArrayList((List) state.getData());
+			Collections.reverse(points);
+			graph.setRoute((Edge) state.getOwner(), points);
 		}
 	}
 
@@ -281,22 +284,5 @@ class EdgeRouter
 			values[i++] = (Double) v;
 		}
 		return values;
-	}
-
-	/** Writes the route, taken from target to source, as the edge's end points and bends. */
-	private static void apply(EdgeTable graph, RouteState state)
-	{
-		Edge e = (Edge) state.getOwner();
-		List points = (List) state.getData();
-		EdgeRealizer r = graph.getEdgeRealizer(e);
-		r.clearBends();
-		for (int i = points.size() - 2; i > 0; i--)
-		{
-			r.addBend(((Point) points.get(i)).x, ((Point) points.get(i)).y);
-		}
-		Point s = (Point) points.get(points.size() - 1);
-		Point t = (Point) points.get(0);
-		graph.putFirst(e, new Point(s.x - graph.centerX(e.source()), s.y - graph.centerY(e.source())));
-		graph.putSecond(e, new Point(t.x - graph.centerX(e.target()), t.y - graph.centerY(e.target())));
 	}
 }

@@ -3,7 +3,6 @@ package app.graph.route;
 import app.geom.Point;
 import app.graph.EdgeTable;
 import app.graph.Layouter;
-import app.lookup.EdgeRealizer;
 import app.reflect.Cursor;
 import app.reflect.Edge;
 import app.reflect.EdgeCursor;
@@ -119,16 +118,7 @@ public class RouteSettings implements Layouter
 			{
 				path = Arrays.asList(s, t);
 			}
-			EdgeRealizer r = graph.getEdgeRealizer(e);
-			r.clearBends();
-			for (int i = 1; i < path.size() - 1; i++)
-			{
-				r.addBend(((Point) path.get(i)).x, ((Point) path.get(i)).y);
-			}
-			Point a = (Point) path.get(0);
-			Point b = (Point) path.get(path.size() - 1);
-			graph.putFirst(e, new Point(a.x - s.x, a.y - s.y));
-			graph.putSecond(e, new Point(b.x - t.x, b.y - t.y));
+			graph.setRoute(e, path);
 		}
 	}
 
