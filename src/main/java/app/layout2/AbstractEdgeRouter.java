@@ -1,9 +1,9 @@
 package app.layout2;
 
 /**
- * The base the layout modules extend.
+ * The base the layout modules extend; a module owns the scope filters it makes.
  */
-public abstract class AbstractEdgeRouter extends Flags {
+public abstract class AbstractEdgeRouter extends Flags implements FilterFactory {
     protected AbstractEdgeRouter(final String name) {
         super(name);
     }
