@@ -59,7 +59,7 @@ public class ChannelEdgeRouter extends AbstractEdgeRouter {
 	@Override
 	protected OptionSet buildLayoutOptions() {
 
-		OptionSet options = new OptionSet(getGraph());
+		OptionSet options = new OptionSet(getName());
 
 		OptionDependency dependencies = new OptionDependency(options);
 

@@ -1,9 +1,9 @@
 package app.layout2;
 
-import b.c.IntTableFactory;
+import app.util.IntTableFactory;
 import b.c.SelectionFilters;
-import b.d.Bound;
-import b.d.EdgeTable;
+import app.graph.Bound;
+import app.graph.EdgeTable;
 import b.d.GraphKeys;
 import b.d.SketchPortApplier;
 import app.lookup.ErrorUtils;

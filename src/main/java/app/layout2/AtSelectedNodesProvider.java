@@ -1,0 +1,22 @@
+package app.layout2;
+
+import app.reflect.Edge;
+import app.reflect.a_2;
+import app.util.BoolProvider;
+
+/**
+ * Scope "at selected nodes" of the parallel edge router: true for an edge whose source or target
+ * is marked in the given node map.
+ */
+class AtSelectedNodesProvider extends BoolProvider {
+    private final a_2 marks;
+
+    AtSelectedNodesProvider(final FilterFactory outer, final a_2 marks) {
+        this.marks = marks;
+    }
+
+    public boolean getBool(final Object datum) {
+        return datum instanceof Edge
+                && (marks.getBool(((Edge) datum).source()) || marks.getBool(((Edge) datum).target()));
+    }
+}
