@@ -57,13 +57,13 @@ public class ShuffleLayout extends AbstractEdgeRouter {
         NodeShuffler o = new NodeShuffler();
 
         EdgeMap graph = getGraph();
-        // The distance map holds one value per edge, filled with the configured minimum. It is
+        // The distance map holds one value per node, filled with the configured minimum. It is
         // registered under DISTANCE_MAP_KEY for the shuffler.
         EdgeMap2 minDist = graph.createMap();
         graph.register(NodeShuffler.DISTANCE_MAP_KEY, minDist);
 
         double mnd = settings.getDouble(MINIMAL_NODE_DISTANCE);
-        Cursor ec = graph.edges();
+        Cursor ec = graph.nodes();
         setup: {
             while (ec.ok()) {
                 minDist.setDouble(ec.current(), mnd);
