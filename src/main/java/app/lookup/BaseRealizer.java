@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * The visual state of a node: its box, with the upper-left corner at (x, y), and its selection.
  */
-public abstract class BaseRealizer implements NodeBox {
+public abstract class BaseRealizer implements NodeBox, app.tree.SelectionSource {
     static boolean controlFlag;
 
     Node node;
@@ -22,6 +22,10 @@ public abstract class BaseRealizer implements NodeBox {
 
     /** The node this realizer shows, or null. */
     public Node getNode() {
+        return node;
+    }
+
+    public Node getSelectedNode() {
         return node;
     }
 

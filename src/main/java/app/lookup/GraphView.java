@@ -7,6 +7,8 @@ import java.awt.Color;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.RenderingHints;
+import java.awt.Shape;
+import java.awt.geom.Point2D;
 import java.awt.geom.Rectangle2D;
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +21,8 @@ import javax.swing.JComponent;
  * zoom. Temporary graphs ({@link #addGraph}) and {@link Drawable}s are drawn over the graph. A view
  * is one of its graph's views from its creation on, and is its own context.
  */
-public class GraphView extends JComponent implements Zoomable, AnimationCallback, app.tree.MapView {
+public class GraphView extends JComponent implements Zoomable, AnimationCallback, app.tree.MapView,
+        app.tree.model.LayerView {
     private final Graph2D graph;
     private final GraphRenderer renderer;
     private final List overlays = new ArrayList();
@@ -54,6 +57,16 @@ public class GraphView extends JComponent implements Zoomable, AnimationCallback
 
     public JComponent getCanvas() {
         return this;
+    }
+
+    public Point2D toScene(final double x, final double y) {
+        return new Point2D.Double(viewX + x / zoom, viewY + y / zoom);
+    }
+
+    /** The hit area of a node's visual: its box, in scene coordinates. */
+    public Shape layerFor(final app.tree.SelectionSource source) {
+        final NodeRealizer r = graph.getNodeRealizer(source.getSelectedNode());
+        return new Rectangle2D.Double(r.getX(), r.getY(), r.getWidth(), r.getHeight());
     }
 
     public Painter getPainter() {

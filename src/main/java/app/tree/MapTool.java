@@ -3,26 +3,30 @@ package app.tree;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
+import java.awt.geom.Point2D;
 
 import javax.swing.JComponent;
 
 /**
- * A view tool. Attached to a view, it gets the mouse clicks on the view's canvas (in canvas
+ * A view tool. Attached to a view, it gets the mouse clicks on the view's canvas (in scene
  * coordinates) that it accepts, until it finishes.
  */
 public abstract class MapTool {
     private final MouseListener clicks = new MouseAdapter() {
         public void mouseClicked(final MouseEvent e) {
-            final ViewEvent evt = new ViewEvent(e.getID(), e.getX(), e.getY());
+            final Point2D p = view.toScene(e.getX(), e.getY());
+            final ViewEvent evt = new ViewEvent(e.getID(), p.getX(), p.getY());
             if (acceptsEvent(evt)) {
                 processInput(evt);
             }
         }
     };
+    private MapView view;
     private JComponent canvas;
 
     /** Starts taking the clicks on the view's canvas. */
     public void attach(final MapView view) {
+        this.view = view;
         canvas = view.getCanvas();
         canvas.addMouseListener(clicks);
     }

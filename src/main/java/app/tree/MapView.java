@@ -1,5 +1,7 @@
 package app.tree;
 
+import java.awt.geom.Point2D;
+
 import javax.swing.JComponent;
 
 /**
@@ -9,4 +11,7 @@ public interface MapView {
     ViewGraph getGraph();
 
     JComponent getCanvas();
+
+    /** The scene (graph) coordinates of a point on the canvas. */
+    Point2D toScene(double x, double y);
 }

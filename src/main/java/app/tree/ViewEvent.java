@@ -1,7 +1,7 @@
 package app.tree;
 
 /**
- * A mouse event on a view's canvas: its AWT event id and position.
+ * A mouse event on a view's canvas: its AWT event id and its position in scene coordinates.
  */
 public final class ViewEvent {
     private final int id;

@@ -3,21 +3,17 @@ package app.tree.model;
 import static org.junit.jupiter.api.Assertions.*;
 
 import app.lookup.Graph2D;
+import app.lookup.GraphView;
 import app.reflect.Node;
 import app.reflect.NodeList;
 import app.tree.MapTool;
-import app.tree.MapView;
 import app.tree.ViewEvent;
-import app.tree.ViewGraph;
-import java.awt.Rectangle;
 import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import javax.swing.JComponent;
-import javax.swing.JPanel;
 import javax.swing.event.TreeModelEvent;
 import javax.swing.event.TreeModelListener;
 import org.junit.jupiter.api.Test;
@@ -83,21 +79,18 @@ class TreeModelSupportTest {
       NodeHierarchy h = new NodeHierarchy(root);
       Node f = h.createNode(root, true);
       h.setExpanded(f, false);
-      JPanel canvas = new JPanel();
-      MapView view = new MapView() {
-         public ViewGraph getGraph() { return root; }
-         public JComponent getCanvas() { return canvas; }
-      };
-      LayerView layers = s -> new Rectangle(0, 0, 10, 10);
-      MapTool tool = layers.createTool(() -> f, view);
+      GraphView view = new GraphView(root);
+      view.setZoom(2);
+      root.getNodeRealizer(f).setLocation(100, 100);
+      MapTool tool = view.createTool(root.getNodeRealizer(f), view);
       tool.attach(view);
-      canvas.dispatchEvent(new MouseEvent(canvas, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 1, false));
+      view.dispatchEvent(new MouseEvent(view, MouseEvent.MOUSE_CLICKED, 0, 0, 210, 210, 1, false));
       assertTrue(h.isExpanded(f) && root.isSelectedNode(f));
-      assertEquals(0, canvas.getMouseListeners().length);
+      assertEquals(0, view.getMouseListeners().length);
 
       tool.attach(view);
-      tool.processInput(new ViewEvent(MouseEvent.MOUSE_CLICKED, 50, 5));
-      assertEquals(0, canvas.getMouseListeners().length);
+      tool.processInput(new ViewEvent(MouseEvent.MOUSE_CLICKED, 50, 105));
+      assertEquals(0, view.getMouseListeners().length);
       assertTrue(h.isExpanded(f));
    }
 }
