@@ -9,7 +9,9 @@ import app.lookup.Lookup;
 import app.option.LayoutOptions;
 import app.reflect.DoubleColumn;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import javax.swing.SwingUtilities;
@@ -27,6 +29,7 @@ public abstract class Flags {
     private GraphLookup graph;
     private LayoutOptions options;
     private final Map saved = new HashMap();
+    private final List listeners = new ArrayList();
     private boolean portIntersectionCalculatorEnabled;
     private boolean supportsEdges;
     private boolean optionEnabled;
@@ -113,7 +116,7 @@ public abstract class Flags {
         this.graph = graph;
     }
 
-    /** Runs the module on the graph. */
+    /** Runs the module on the graph, then tells the layout listeners. */
     public void execute(final GraphLookup graph) {
         this.graph = graph;
         initialize();
@@ -123,6 +126,13 @@ public abstract class Flags {
         finally {
             cleanup();
         }
+        for (Object listener : listeners) {
+            ((LayoutListener) listener).layoutDone(new LayoutEvent(this));
+        }
+    }
+
+    public void addLayoutListener(final LayoutListener listener) {
+        listeners.add(listener);
     }
 
     protected void initialize() {

@@ -2,6 +2,7 @@ package app.lookup;
 
 import app.reflect.Cursor;
 import app.reflect.EdgeCursor;
+import app.timing.Timeline;
 
 import java.awt.Color;
 import java.awt.Graphics;
@@ -113,6 +114,23 @@ public class GraphView extends JComponent implements Zoomable, AnimationCallback
 
     public void refresh() {
         updateView();
+    }
+
+    /**
+     * An animation, for the TimelinePlayer, that zooms this view logarithmically to the zoom; without
+     * a delegate, its stop puts the zoom back.
+     */
+    public Timeline createZoomAnimation(final double zoom, final AnimationDelegate delegate, final long duration) {
+        return new LogZoomAnimation(this, zoom, delegate, duration, this);
+    }
+
+    /**
+     * An animation, for the TimelinePlayer, that bends copies of two template edges along the
+     * traced edge's path, drawn over this view; see BendRoute.
+     */
+    public Timeline createBendAnimation(final EdgeView traced, final EdgeView startTemplate,
+            final EdgeView endTemplate, final boolean forward, final AnimationDelegate delegate, final long duration) {
+        return new BendRoute(traced, startTemplate, endTemplate, forward, delegate, duration, this);
     }
 
     /** Draws the temporary graph, and the edges bound to it, over this view's graph. */

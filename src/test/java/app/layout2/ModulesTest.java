@@ -123,7 +123,10 @@ class ModulesTest {
         LayouterPackage sub = new LayouterPackage("MORE");
         top.addPackage(sub);
         sub.addLayouter(new RadialLayouter());
-        top.addLayouter(new RandomLayouter());
+        RandomLayouter random = new RandomLayouter();
+        List<LayoutEvent> done = new java.util.ArrayList<>();
+        random.addLayoutListener(done::add);
+        top.addLayouter(random);
         JMenu menu = top.createMenu(view);
         assertEquals("MORE", menu.getItem(0).getText());
         assertEquals("RADIAL", ((JMenu) menu.getItem(0)).getItem(0).getText());
@@ -131,6 +134,7 @@ class ModulesTest {
         menu.getItem(1).doClick();
         DoubleSummaryStatistics xs = Arrays.stream(g.n).mapToDouble(g::centerX).summaryStatistics();
         assertTrue(xs.getMax() - xs.getMin() <= 270);
+        assertEquals(random, done.get(0).getSource());
 
         PrintStream err = System.err;
         ByteArrayOutputStream out = new ByteArrayOutputStream();

@@ -19,7 +19,7 @@ class ZoomTest {
                 stops++;
             }
         };
-        new TimelinePlayer().playAndWait(new LogZoomAnimation(view, 4, delegate, 60, view));
+        new TimelinePlayer().playAndWait(view.createZoomAnimation(4, delegate, 60));
         assertEquals(4, view.getZoom());
         assertEquals(1, stops);
 
