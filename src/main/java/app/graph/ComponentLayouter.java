@@ -1,17 +1,14 @@
 package app.graph;
 
+import app.graph.layout.Trees;
 import app.reflect.Cursor;
-import app.reflect.Edge;
 import app.reflect.EdgeCursor;
-import app.reflect.Node;
 
 import java.awt.geom.Rectangle2D;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 /**
  * Lays out each connected component with the core layouter. Style 0 leaves the components where
@@ -54,42 +51,28 @@ public class ComponentLayouter implements CoreLayouter
 		}
 	}
 
-	/** The connected components, in the order of their first nodes. */
+	/** The connected components, in the order of their first nodes; each keeps the graph's edge order. */
 	private static List components(EdgeTable graph)
 	{
-		Map adjacent = new HashMap();
-		for (EdgeCursor ec = graph.edges(); ec.ok(); ec.next())
-		{
-			Edge e = ec.edge();
-			((List) adjacent.computeIfAbsent(e.source(), k -> new ArrayList())).add(e);
-			((List) adjacent.computeIfAbsent(e.target(), k -> new ArrayList())).add(e);
-		}
-		Set seen = new LinkedHashSet();
+		Map adjacency = Trees.adjacency(graph);
+		Map edgesOf = new HashMap();
 		List parts = new ArrayList();
 		for (Cursor nc = graph.nodes(); nc.ok(); nc.next())
 		{
-			if (seen.contains(nc.current()))
+			if (!edgesOf.containsKey(nc.current()))
 			{
-				continue;
-			}
-			List nodes = new ArrayList();
-			Set edges = new LinkedHashSet();
-			nodes.add(nc.current());
-			seen.add(nc.current());
-			for (int i = 0; i < nodes.size(); i++)
-			{
-				for (Object o : (List) adjacent.getOrDefault(nodes.get(i), List.of()))
+				List nodes = new ArrayList(Trees.bfs(adjacency, nc.node()).keySet());
+				List edges = new ArrayList();
+				for (Object n : nodes)
 				{
-					Edge e = (Edge) o;
-					edges.add(e);
-					Node other = e.source() == nodes.get(i) ? e.target() : e.source();
-					if (seen.add(other))
-					{
-						nodes.add(other);
-					}
+					edgesOf.put(n, edges);
 				}
+				parts.add(new SubGraph(graph, nodes, edges));
 			}
-			parts.add(new SubGraph(graph, nodes, edges));
+		}
+		for (EdgeCursor ec = graph.edges(); ec.ok(); ec.next())
+		{
+			((List) edgesOf.get(ec.edge().source())).add(ec.edge());
 		}
 		return parts;
 	}
