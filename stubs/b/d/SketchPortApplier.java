@@ -3,11 +3,12 @@ package b.d;
 
 import app.graph.Bound;
 import app.graph.EdgeTable;
-import app.lookup.EdgeRealizer;
 import app.reflect.Edge;
 import app.reflect.EdgeCursor;
 import app.reflect.Node;
 import app.reflect.NodeMap;
+
+import java.awt.geom.Point2D;
 
 /**
  * Port constraints from the drawing: the side at which each edge now leaves its source and enters
@@ -19,14 +20,10 @@ public class SketchPortApplier {
             boolean fixTarget) {
         for (; edges.ok(); edges.next()) {
             Edge e = edges.edge();
-            EdgeRealizer r = graph.getEdgeRealizer(e);
-            int n = r.bendCount();
-            double[] s = {graph.centerX(e.source()) + r.sourcePoint().x, graph.centerY(e.source()) + r.sourcePoint().y};
-            double[] t = {graph.centerX(e.target()) + r.targetPoint().x, graph.centerY(e.target()) + r.targetPoint().y};
-            double[] first = n > 0 ? new double[] {r.getBendAt(0).getX(), r.getBendAt(0).getY()} : t;
-            double[] last = n > 0 ? new double[] {r.getBendAt(n - 1).getX(), r.getBendAt(n - 1).getY()} : s;
-            sourcePorts.put(e, Bound.of(side(graph, e.source(), s, first), fixSource));
-            targetPorts.put(e, Bound.of(side(graph, e.target(), t, last), fixTarget));
+            Point2D[] p = graph.getEdgeRealizer(e).controlPoints();
+            int n = p.length - 1;
+            sourcePorts.put(e, Bound.of(side(graph, e.source(), p[0], p[1]), fixSource));
+            targetPorts.put(e, Bound.of(side(graph, e.target(), p[n], p[n - 1]), fixTarget));
         }
     }
 
@@ -34,13 +31,13 @@ public class SketchPortApplier {
      * The side (1 north, 2 south, 4 east, 8 west) through which the way from the port towards the
      * next point of the edge leaves the node's box.
      */
-    private static byte side(EdgeTable graph, Node node, double[] port, double[] next) {
+    private static byte side(EdgeTable graph, Node node, Point2D port, Point2D next) {
         double x = graph.x(node);
         double y = graph.y(node);
-        double px = Math.max(x, Math.min(x + graph.width(node), port[0]));
-        double py = Math.max(y, Math.min(y + graph.height(node), port[1]));
-        double dx = next[0] - px;
-        double dy = next[1] - py;
+        double px = Math.max(x, Math.min(x + graph.width(node), port.getX()));
+        double py = Math.max(y, Math.min(y + graph.height(node), port.getY()));
+        double dx = next.getX() - px;
+        double dy = next.getY() - py;
         double toX = dx > 0 ? x + graph.width(node) - px : px - x;
         double toY = dy > 0 ? y + graph.height(node) - py : py - y;
         return (byte) (toX * Math.abs(dy) < toY * Math.abs(dx) ? dx > 0 ? 4 : 8 : dy > 0 ? 2 : 1);

@@ -4,12 +4,12 @@ package b.d;
 import app.geom.Point;
 import app.graph.EdgeTable;
 import app.graph.Layouter;
-import app.lookup.EdgeRealizer;
 import app.reflect.DoubleColumn;
 import app.reflect.Edge;
 import app.reflect.EdgeCursor;
 import app.reflect.Node;
 
+import java.awt.geom.Point2D;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -84,13 +84,13 @@ public class as implements Layouter {
 
     /** The master's points from its source end to its target end, without bends unless kept. */
     private List<double[]> route(EdgeTable graph, Edge e) {
-        EdgeRealizer r = graph.getEdgeRealizer(e);
+        Point2D[] points = graph.getEdgeRealizer(e).controlPoints();
         List<double[]> p = new ArrayList<>();
-        p.add(new double[] {graph.centerX(e.source()) + r.sourcePoint().x, graph.centerY(e.source()) + r.sourcePoint().y});
-        for (int i = 0; keepMasterRoute && i < r.bendCount(); i++) {
-            p.add(new double[] {r.getBendAt(i).getX(), r.getBendAt(i).getY()});
+        for (int i = 0; i < points.length; i++) {
+            if (keepMasterRoute || i == 0 || i == points.length - 1) {
+                p.add(new double[] {points[i].getX(), points[i].getY()});
+            }
         }
-        p.add(new double[] {graph.centerX(e.target()) + r.targetPoint().x, graph.centerY(e.target()) + r.targetPoint().y});
         return p;
     }
 

@@ -15,6 +15,7 @@ import b.d.bj;
 
 import java.awt.geom.Line2D;
 import java.awt.geom.Rectangle2D;
+import java.awt.geom.Point2D;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
@@ -406,13 +407,10 @@ public class D implements Layouter {
     }
 
     private List<double[]> points(Edge e) {
-        EdgeRealizer r = graph.getEdgeRealizer(e);
         List<double[]> p = new ArrayList<>();
-        p.add(new double[] {graph.centerX(e.source()) + r.sourcePoint().x, graph.centerY(e.source()) + r.sourcePoint().y});
-        for (int i = 0; i < r.bendCount(); i++) {
-            p.add(new double[] {r.getBendAt(i).getX(), r.getBendAt(i).getY()});
+        for (Point2D q : graph.getEdgeRealizer(e).controlPoints()) {
+            p.add(new double[] {q.getX(), q.getY()});
         }
-        p.add(new double[] {graph.centerX(e.target()) + r.targetPoint().x, graph.centerY(e.target()) + r.targetPoint().y});
         return p;
     }
 

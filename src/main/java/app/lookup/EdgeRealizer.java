@@ -171,7 +171,8 @@ public abstract class EdgeRealizer implements EdgeTable.EdgeLayout {
     }
 
     /** The source end (source centre plus offset), the bends, and the target end. */
-    Point2D[] controlPoints() {
+    /** The edge's points in graph coordinates: its source end, its bends and its target end. */
+    public Point2D[] controlPoints() {
         final EdgeTable graph = (EdgeTable) edge.source().getEdges();
         final Point2D[] points = new Point2D[bends.size() + 2];
         points[0] = new Point2D.Double(graph.centerX(edge.source()) + sourcePoint.x,
