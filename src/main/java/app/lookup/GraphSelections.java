@@ -15,10 +15,8 @@ public class GraphSelections {
     /** A node map that marks each selected node with true. */
     public static NodeMap createMarkMap(final GraphLookup graph) {
         final IntTable marks = new IntTable();
-        for (Cursor c = ((Graph) graph).nodes(); c.ok(); c.next()) {
-            if (graph.isSelectedNode(c.node())) {
-                marks.setBool(c.node(), true);
-            }
+        for (Cursor c = selectedNodesOf((Graph) graph); c.ok(); c.next()) {
+            marks.setBool(c.node(), true);
         }
         return marks;
     }
