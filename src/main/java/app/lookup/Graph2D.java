@@ -150,6 +150,7 @@ public class Graph2D implements Graph, fh, app.model.EdgeTable, b.d.aJ, app.tree
 
     public void setSelected(final Node node, final boolean selected) {
         getNodeRealizer(node).setSelected(selected);
+        updateViews();
     }
 
     /** Deselects every node and edge. */
@@ -160,6 +161,7 @@ public class Graph2D implements Graph, fh, app.model.EdgeTable, b.d.aJ, app.tree
         for (Object e : edges) {
             ((GraphEdge) e).realizer.setSelected(false);
         }
+        updateViews();
     }
 
     public DoubleColumn column(final Object key) {

@@ -8,8 +8,8 @@ import java.awt.geom.Point2D;
 import javax.swing.JComponent;
 
 /**
- * A view tool. Attached to a view, it gets the mouse clicks on the view's canvas (in scene
- * coordinates) that it accepts, until it finishes.
+ * A view tool. Attached to a view, it gets every mouse click on the view's canvas (in scene
+ * coordinates) until it finishes; a click it accepts is consumed.
  */
 public abstract class MapTool {
     private final MouseListener clicks = new MouseAdapter() {
@@ -17,8 +17,9 @@ public abstract class MapTool {
             final Point2D p = view.toScene(e.getX(), e.getY());
             final ViewEvent evt = new ViewEvent(e.getID(), p.getX(), p.getY());
             if (acceptsEvent(evt)) {
-                processInput(evt);
+                e.consume();
             }
+            processInput(evt);
         }
     };
     private MapView view;

@@ -7,8 +7,9 @@ import app.lookup.GraphView;
 import app.reflect.Node;
 import app.reflect.NodeList;
 import app.tree.MapTool;
-import app.tree.ViewEvent;
+import java.awt.Color;
 import java.awt.event.MouseEvent;
+import java.awt.image.BufferedImage;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -74,23 +75,27 @@ class TreeModelSupportTest {
    }
 
    @Test
-   void clickOnFolderRunsInsertActionAndToolFinishes() {
+   void clickOffTheNodeEndsToolAndClickOnFolderOpensItShownSelected() {
       Graph2D root = new Graph2D();
       NodeHierarchy h = new NodeHierarchy(root);
       Node f = h.createNode(root, true);
       h.setExpanded(f, false);
-      GraphView view = new GraphView(root);
+      BufferedImage picture = new BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB);
+      GraphView view = new GraphView(root) {
+         public void updateView() { getPainter().paint(picture.createGraphics()); }
+      };
       view.setZoom(2);
       root.getNodeRealizer(f).setLocation(100, 100);
       MapTool tool = view.createTool(root.getNodeRealizer(f), view);
       tool.attach(view);
+      view.dispatchEvent(new MouseEvent(view, MouseEvent.MOUSE_CLICKED, 0, 0, 50, 105, 1, false));
+      assertEquals(0, view.getMouseListeners().length);
+      assertFalse(h.isExpanded(f));
+
+      tool.attach(view);
       view.dispatchEvent(new MouseEvent(view, MouseEvent.MOUSE_CLICKED, 0, 0, 210, 210, 1, false));
       assertTrue(h.isExpanded(f) && root.isSelectedNode(f));
       assertEquals(0, view.getMouseListeners().length);
-
-      tool.attach(view);
-      tool.processInput(new ViewEvent(MouseEvent.MOUSE_CLICKED, 50, 105));
-      assertEquals(0, view.getMouseListeners().length);
-      assertTrue(h.isExpanded(f));
+      assertEquals(Color.RED.getRGB(), picture.getRGB(200, 230));
    }
 }
