@@ -1,14 +1,19 @@
 package app.layout2;
 
+import app.geom.Point;
 import app.graph.EdgeTable;
 import app.graph.Layouter;
 import app.lookup.Graph;
 import app.lookup.GraphLookup;
+import app.lookup.GraphRenderSupport;
 import app.lookup.GraphView;
 import app.lookup.Lookup;
 import app.option.LayoutOptions;
 import app.reflect.DoubleColumn;
+import app.reflect.Edge;
+import app.reflect.EdgeCursor;
 
+import java.awt.geom.Point2D;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -126,8 +131,8 @@ public abstract class Flags {
         finally {
             cleanup();
         }
-        for (Object listener : listeners) {
-            ((LayoutListener) listener).layoutDone(new LayoutEvent(this));
+        for (int i = 0; i < listeners.size(); i++) {
+            ((LayoutListener) listeners.get(i)).layoutDone(new LayoutEvent(this));
         }
     }
 
@@ -165,11 +170,26 @@ public abstract class Flags {
     protected void applyLayout() {
     }
 
-    /** Runs an algorithm on the graph, if it can lay it out. */
+    /**
+     * Runs an algorithm on the graph, if it can lay it out; with port intersection calculation on,
+     * each edge's ends then move to where its first and last segment cross its nodes' boxes.
+     */
     protected void launchLayouter(final Layouter layouter) {
         final EdgeTable table = getGraph();
         if (layouter.canLayout(table)) {
             layouter.doLayout(table);
+            if (portIntersectionCalculatorEnabled) {
+                for (EdgeCursor ec = table.edges(); ec.ok(); ec.next()) {
+                    final Edge e = ec.edge();
+                    final Point2D[] p = table.getEdgeRealizer(e).controlPoints();
+                    final Point2D s = GraphRenderSupport.entry(p[1], p[0], e.source());
+                    final Point2D t = GraphRenderSupport.entry(p[p.length - 2], p[p.length - 1], e.target());
+                    table.putFirst(e, new Point(s.getX() - table.centerX(e.source()),
+                            s.getY() - table.centerY(e.source())));
+                    table.putSecond(e, new Point(t.getX() - table.centerX(e.target()),
+                            t.getY() - table.centerY(e.target())));
+                }
+            }
         }
     }
 

@@ -69,7 +69,7 @@ public class GraphRenderSupport implements GraphRenderer {
     }
 
     /** Where the segment from a point to an end inside the node's box enters the box. */
-    private static Point2D entry(final Point2D from, final Point2D end, final Node node) {
+    public static Point2D entry(final Point2D from, final Point2D end, final Node node) {
         final NodeBox box = ((EdgeTable) node.getEdges()).boxOf(node);
         final double dx = end.getX() - from.getX();
         final double dy = end.getY() - from.getY();

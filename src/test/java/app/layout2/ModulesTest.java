@@ -1,6 +1,7 @@
 package app.layout2;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assertions.fail;
 
@@ -14,6 +15,8 @@ import app.reflect.EdgeCursor;
 import app.reflect.Node;
 
 import java.awt.event.ActionEvent;
+import java.awt.geom.Point2D;
+import java.awt.geom.Rectangle2D;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.util.Arrays;
@@ -111,6 +114,63 @@ class ModulesTest {
                 assertEquals(left, g.left(), module.getName());
             }
             assertEquals(row.sign, Math.signum(measured[1] - measured[0]), module.getName() + " " + measured[0]);
+        }
+    }
+
+    /** Selection only, no bends: the edge at the selected node moves off the node in its way; the other stays. */
+    @Test
+    void organicRouterWithoutBendsRoutesTheEdgesAtSelectedNodes() {
+        Graph2D g = new Graph2D();
+        Node a = g.createNode(), b = g.createNode(), c = g.createNode(), d = g.createNode(), f = g.createNode();
+        double[] centers = {0, 0, 200, 0, 100, 10, 100, -150, 100, 150};
+        for (int i = 0; i < 5; i++) {
+            Node n = new Node[] {a, b, c, d, f}[i];
+            g.getNodeRealizer(n).setSize(30, i < 2 ? 100 : 30);
+            g.getNodeRealizer(n).setCenter(centers[2 * i], centers[2 * i + 1]);
+        }
+        Edge ab = g.createEdge(a, b), df = g.createEdge(d, f);
+        g.setSelected(a, true);
+        String before = Arrays.toString(g.getEdgeRealizer(df).controlPoints());
+        OrganicEdgeRouter router = new OrganicEdgeRouter();
+        router.prepare(g);
+        router.getOptions().set("SELECTION_ONLY", true);
+        router.getOptions().set("USE_BENDS", false);
+        router.execute(g);
+        Point2D[] p = g.getEdgeRealizer(ab).controlPoints();
+        assertFalse(new Rectangle2D.Double(85, -5, 30, 30).intersectsLine(p[0].getX(), p[0].getY(), p[1].getX(), p[1].getY()));
+        assertEquals(before, Arrays.toString(g.getEdgeRealizer(df).controlPoints()));
+    }
+
+    @Test
+    void randomLayoutInAViewWithNoSizeGivesDistinctPlaces() {
+        G g = new G();
+        new GraphView(g);
+        RandomLayouter random = new RandomLayouter();
+        random.prepare(g);
+        random.execute(g);
+        Set places = new HashSet();
+        for (Node n : g.n) {
+            places.add(g.centerX(n) + " " + g.centerY(n));
+        }
+        assertEquals(5, places.size());
+    }
+
+    /** The balloon module calculates port intersections: each edge ends where it crosses its node's border. */
+    @Test
+    void balloonEdgesEndOnTheNodeBorders() {
+        G g = new G();
+        BalloonLayoutConfigurator balloon = new BalloonLayoutConfigurator();
+        balloon.prepare(g);
+        balloon.execute(g);
+        for (EdgeCursor c = g.edges(); c.ok(); c.next()) {
+            Point2D[] p = g.getEdgeRealizer(c.edge()).controlPoints();
+            Node[] ends = {c.edge().source(), c.edge().target()};
+            for (int i = 0; i < 2; i++) {
+                Point2D end = p[i * (p.length - 1)];
+                double dx = Math.abs(end.getX() - g.centerX(ends[i])) - g.width(ends[i]) / 2;
+                double dy = Math.abs(end.getY() - g.centerY(ends[i])) - g.height(ends[i]) / 2;
+                assertEquals(0, Math.max(dx, dy), 1e-6);
+            }
         }
     }
 

@@ -39,9 +39,13 @@ public class RandomCore implements Layouter
 		return components;
 	}
 
+	/** An empty viewport (a view not on screen) keeps the current one. */
 	public void setViewport(Rectangle viewport)
 	{
-		this.viewport = viewport;
+		if (!viewport.isEmpty())
+		{
+			this.viewport = viewport;
+		}
 	}
 
 	public void setSeed(long seed)

@@ -13,6 +13,7 @@ import java.awt.geom.Rectangle2D;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -21,9 +22,9 @@ import java.util.Map;
  * source to the centre of its target along the shortest way that keeps the minimal node distance
  * from the other nodes, bending at the corners of their widened boxes (straight when no such way
  * exists). Without bends, it stays straight and its ends move within their nodes to the line that
- * meets the fewest widened boxes. Only the edges marked under ROUTE_KEY are routed when marks are
- * registered there, and of those only the ones whose straight line crosses a node unless all are
- * to be routed.
+ * meets the fewest widened boxes. Only the edges marked under ROUTE_KEY, or with an end node marked
+ * there, are routed when marks are registered there, and of those only the ones whose straight
+ * line crosses a node unless all are to be routed.
  */
 public class RouteSettings implements Layouter
 {
@@ -92,7 +93,8 @@ public class RouteSettings implements Layouter
 			Edge e = ec.edge();
 			Point s = new Point(graph.centerX(e.source()), graph.centerY(e.source()));
 			Point t = new Point(graph.centerX(e.target()), graph.centerY(e.target()));
-			if (!e.isReal() || !filter.accept(e) || !routeAll && meets(others(boxes, e), s, t) == 0)
+			boolean inScope = filter.accept(e) || filter.accept(e.source()) || filter.accept(e.target());
+			if (!e.isReal() || !inScope || !routeAll && meets(others(boxes, e), s, t) == 0)
 			{
 				continue;
 			}
@@ -132,8 +134,9 @@ public class RouteSettings implements Layouter
 	private static List others(Map boxes, Edge e)
 	{
 		List list = new ArrayList(boxes.size());
-		for (Object n : boxes.keySet())
+		for (Iterator it = boxes.keySet().iterator(); it.hasNext();)
 		{
+			Object n = it.next();
 			if (n != e.source() && n != e.target())
 			{
 				list.add(boxes.get(n));
