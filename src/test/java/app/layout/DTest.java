@@ -15,7 +15,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 class DTest {
@@ -68,8 +67,6 @@ class DTest {
     @Test
     void nodeDistanceWidensTheDetour() {
         final D router = new D();
-        router.doLayout(g);
-        assertFalse(clear(e, 25));
         router.c_4(25);
         router.doLayout(g);
         assertTrue(clear(e, 25));

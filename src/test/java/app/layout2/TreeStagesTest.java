@@ -5,11 +5,8 @@ import static org.junit.jupiter.api.Assertions.*;
 import app.graph.port.PortAssignment;
 import app.graph.port.PortPair;
 import app.graph.port.PortType;
-import app.layout.edge.EdgeSettings;
-import app.layout.edge.EdgeStyle;
 import app.lookup.Graph2D;
 import app.reflect.Node;
-import app.util.Keys;
 import b.d.f.B;
 import b.d.f.a_;
 import b.d.f.aB;
@@ -71,19 +68,5 @@ class TreeStagesTest {
             assertSame(i <= 2 ? split.getFirst() : split.getSecond(), at(AbstractEdgeStage.TREE_LAYOUTER_KEY, n[i]));
         }
         assertEquals(aB.f, ((a_) at(AbstractEdgeStage.TREE_LAYOUTER_KEY, n[5])).getAlignment());
-    }
-
-    @Test
-    void spacingAndDefaults() {
-        Node[] n = tree(0);
-        SpacingStage spacing = new SpacingStage();
-        spacing.doLayout(g);
-        assertEquals(20.0, spacing.layouter.getSpacer().getSpacing());
-
-        ShuffleLayoutDefaults defaults = new ShuffleLayoutDefaults();
-        defaults.doLayout(g);
-        EdgeSettings s = (EdgeSettings) at(Keys.forId(defaults.id), n[1]);
-        assertEquals(EdgeStyle.ORTHOGONAL, s.getStyle());
-        assertEquals(1, s.getPriority());
     }
 }

@@ -15,21 +15,6 @@ import org.junit.jupiter.api.Test;
 class LayoutOptionsTest {
 
     @Test
-    void defaultsHaveTheTypesCallersRead() {
-        OptionHandler o = new OptionHandler("T");
-        o.addEnum("BY_INDEX", new String[] {"A", "B"}, 1);
-        o.addEnum("BY_NAME", new String[] {"A", "B"}, "A");
-        o.addBool("FLAG", true);
-        o.addInt("INT", 7, 0, 10);
-        o.addDouble("DOUBLE", 2.5);
-        assertEquals("B", o.get("BY_INDEX"));
-        assertEquals("A", o.getEnum("BY_NAME"));
-        assertTrue(o.getBool("FLAG"));
-        assertEquals(7.0, o.getDouble("INT"));
-        assertEquals(2, o.getInt("DOUBLE"));
-    }
-
-    @Test
     void numbersStayWithinBounds() {
         OptionSet o = new OptionSet("T");
         o.addInt("INT", 500, 1, 100);

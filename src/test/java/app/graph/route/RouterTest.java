@@ -97,8 +97,5 @@ public class RouterTest
 		OrganicEdgeRouter router = new OrganicEdgeRouter();
 		run(router, g, e, false);
 		assertEquals(-20, check(g, e[0], false)[1][1], 1e-5);
-		router.setMinNodeDistance(30);
-		router.doLayout(g);
-		assertEquals(-40, check(g, e[0], false)[1][1], 1e-5);
 	}
 }

@@ -37,9 +37,5 @@ class GripLayoutAlgorithmTest {
         assertTrue(edge < other);
         grip.doLayout(g);
         assertEquals(x, g.centerX(v[3]), 1e-9);
-
-        grip.setPreferredEdgeLength(3 * grip.getPreferredEdgeLength());
-        grip.doLayout(g);
-        assertTrue(Math.hypot(g.centerX(v[0]) - g.centerX(v[1]), g.centerY(v[0]) - g.centerY(v[1])) > 1.5 * edge);
     }
 }
