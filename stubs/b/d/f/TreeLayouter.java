@@ -1,17 +1,11 @@
-// Replaces a class of an obfuscated library that can't be had: the tree layouter's settings; here only the spacer.
+// Replaces a class of an obfuscated library that can't be had: the tree layouter's settings; no tree layouter reads them here.
 package b.d.f;
 
 /**
- * The settings of a tree layout that the tree stages fill; only the spacer is kept.
+ * The settings of a tree layout that the tree stages fill; no tree layouter of this program reads
+ * them, so the spacer is not kept.
  */
 public class TreeLayouter {
-    private aU spacer;
-
     public void b(final aU spacer) {
-        this.spacer = spacer;
-    }
-
-    public aU getSpacer() {
-        return spacer;
     }
 }

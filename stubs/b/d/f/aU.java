@@ -2,16 +2,10 @@
 package b.d.f;
 
 /**
- * A spacer: the distance a tree layout keeps between nodes.
+ * A spacer: the distance a tree layout keeps between nodes; no tree layouter of this program reads
+ * it, so it is not kept.
  */
 public class aU {
-    private double spacing;
-
     public void a(final double spacing) {
-        this.spacing = spacing;
-    }
-
-    public double getSpacing() {
-        return spacing;
     }
 }

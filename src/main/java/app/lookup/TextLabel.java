@@ -25,10 +25,6 @@ abstract class TextLabel {
         return text;
     }
 
-    public void setText(final String text) {
-        this.text = text;
-    }
-
     /** The centre the label is placed around. */
     abstract Point2D anchor();
 
