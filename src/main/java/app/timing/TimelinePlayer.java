@@ -1,5 +1,7 @@
 package app.timing;
 
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.lang.reflect.InvocationTargetException;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -35,7 +37,13 @@ public final class TimelinePlayer
 		speed = 1d;
 		listeners = new CopyOnWriteArrayList();
 		running = new LinkedHashMap();
-		ticker = new Timer(DELAY, e -> tick());
+		ticker = new Timer(DELAY, new ActionListener()
+		{
+			public void actionPerformed(final ActionEvent e)
+			{
+				tick();
+			}
+		});
 	}
 
 	static double speedOf(final TimelinePlayer player)
@@ -45,7 +53,7 @@ public final class TimelinePlayer
 
 	/**
 	 * Sets the speed factor; 2 plays a timeline in half its duration.
-	 * It applies to timelines played from now on.
+	 * A timeline reads it at its first tick, so it applies to the timelines that have not ticked yet.
 	 */
 	public void setSpeed(final double speed)
 	{
@@ -67,13 +75,16 @@ public final class TimelinePlayer
 	 */
 	public void play(final Timeline timeline)
 	{
-		SwingUtilities.invokeLater(() ->
+		SwingUtilities.invokeLater(new Runnable()
 		{
-			final Timeline guarded = new GuardedTimeline(timeline);
-			guarded.start();
-			running.put(new ElapsedTimer(this, guarded), timeline);
-			SwingUtilities.invokeLater(dispatcher(TimelineEvent.STARTED, timeline));
-			ticker.start();
+			public void run()
+			{
+				final Timeline guarded = new GuardedTimeline(timeline);
+				guarded.start();
+				running.put(new ElapsedTimer(TimelinePlayer.this, guarded), timeline);
+				SwingUtilities.invokeLater(dispatcher(TimelineEvent.STARTED, timeline));
+				ticker.start();
+			}
 		});
 	}
 
