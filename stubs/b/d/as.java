@@ -13,6 +13,7 @@ import java.awt.geom.Point2D;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -52,13 +53,22 @@ public class as implements Layouter {
             Edge e = c.edge();
             boolean swap = !settings.directed && e.source().index() > e.target().index();
             if (e.isReal()) {
-                groups.computeIfAbsent(swap ? List.of(e.target(), e.source()) : List.of(e.source(), e.target()),
-                        key -> new ArrayList<>()).add(e);
+                List<Node> key = swap ? List.of(e.target(), e.source()) : List.of(e.source(), e.target());
+                if (groups.get(key) == null) {
+                    groups.put(key, new ArrayList<>());
+                }
+                groups.get(key).add(e);
             }
         }
-        for (List<Edge> group : groups.values()) {
+        for (Iterator<List<Edge>> it = groups.values().iterator(); it.hasNext();) {
+            List<Edge> group = it.next();
             // the master comes first: one marked as master, else one out of scope, else the first
-            group.sort(Comparator.comparingInt(e -> masters != null && masters.getBool(e) ? 0 : scope != null && !scope.getBool(e) ? 1 : 2));
+            group.sort(new Comparator<Edge>() {
+                public int compare(Edge a, Edge b) {
+                    return Integer.compare(masters != null && masters.getBool(a) ? 0 : scope != null && !scope.getBool(a) ? 1 : 2,
+                            masters != null && masters.getBool(b) ? 0 : scope != null && !scope.getBool(b) ? 1 : 2);
+                }
+            });
             Edge master = group.get(0);
             int n = group.size();
             double d = settings.lineDistance;
@@ -76,7 +86,11 @@ public class as implements Layouter {
                     if (e.source() != master.source()) {
                         Collections.reverse(p);
                     }
-                    graph.setRoute(e, p.stream().map(a -> new Point(a[0], a[1])).toList());
+                    List<Point> points = new ArrayList<>();
+                    for (int i = 0; i < p.size(); i++) {
+                        points.add(new Point(p.get(i)[0], p.get(i)[1]));
+                    }
+                    graph.setRoute(e, points);
                 }
             }
         }

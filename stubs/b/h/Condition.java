@@ -16,6 +16,10 @@ public class Condition {
 
     /** A condition that holds while this one and the other hold. */
     public Condition and(Condition other) {
-        return new Condition(() -> isTrue() && other.isTrue());
+        return new Condition(new BooleanSupplier() {
+            public boolean getAsBoolean() {
+                return isTrue() && other.isTrue();
+            }
+        });
     }
 }

@@ -63,9 +63,9 @@ public class ComponentLayouter implements CoreLayouter
 			{
 				List nodes = new ArrayList(Trees.bfs(adjacency, nc.node()).keySet());
 				List edges = new ArrayList();
-				for (Object n : nodes)
+				for (int i = 0; i < nodes.size(); i++)
 				{
-					edgesOf.put(n, edges);
+					edgesOf.put(nodes.get(i), edges);
 				}
 				parts.add(new SubGraph(graph, nodes, edges));
 			}

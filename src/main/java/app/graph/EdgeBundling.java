@@ -5,6 +5,7 @@ import app.reflect.Edge;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -49,8 +50,9 @@ public class EdgeBundling
 			return;
 		}
 		List list = new ArrayList();
-		for (Object e : edges)
+		for (Iterator it = edges.iterator(); it.hasNext();)
 		{
+			Object e = it.next();
 			if (((Edge) e).isReal())
 			{
 				list.add(e);

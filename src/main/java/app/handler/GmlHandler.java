@@ -75,8 +75,9 @@ public class GmlHandler extends GraphHandler
 
 	private static void writeLabels(StringBuilder s, List<String> labels)
 	{
-		for (String text : labels)
+		for (int i = 0; i < labels.size(); i++)
 		{
+			String text = labels.get(i);
 			s.append("\t\tlabel \"").append(GraphFiles.escape(text)).append("\"\n");
 		}
 	}
@@ -93,8 +94,9 @@ public class GmlHandler extends GraphHandler
 			: parse(TOKEN.matcher(text));
 		List entries = (List)map(pairs).get("graph");
 		Map<Object, Node> ids = new HashMap<>();
-		for (Object o : entries)
+		for (int i = 0; i < entries.size(); i++)
 		{
+			Object o = entries.get(i);
 			Map.Entry entry = (Map.Entry)o;
 			if ("node".equals(entry.getKey()))
 			{
@@ -108,16 +110,18 @@ public class GmlHandler extends GraphHandler
 				readLabels(graph, n, (List)entry.getValue());
 			}
 		}
-		for (Object o : entries)
+		for (int i = 0; i < entries.size(); i++)
 		{
+			Object o = entries.get(i);
 			Map.Entry entry = (Map.Entry)o;
 			if ("edge".equals(entry.getKey()))
 			{
 				Map values = map((List)entry.getValue());
 				Edge e = graph.createEdge(ids.get(values.get("source")), ids.get(values.get("target")));
 				List line = (List)map((List)values.get("graphics")).get("Line");
-				for (Object point : line == null ? List.of() : line)
+				for (int j = 0; line != null && j < line.size(); j++)
 				{
+					Object point = line.get(j);
 					Map xy = map((List)((Map.Entry)point).getValue());
 					graph.getEdgeRealizer(e).addBend(number(xy, "x", 0), number(xy, "y", 0));
 				}
@@ -128,8 +132,9 @@ public class GmlHandler extends GraphHandler
 
 	private static void readLabels(Graph2D graph, Object element, List pairs)
 	{
-		for (Object o : pairs)
+		for (int i = 0; i < pairs.size(); i++)
 		{
+			Object o = pairs.get(i);
 			if ("label".equals(((Map.Entry)o).getKey()))
 			{
 				GraphFiles.addLabel(graph, element, (String)((Map.Entry)o).getValue());
@@ -172,8 +177,10 @@ public class GmlHandler extends GraphHandler
 	private static List section(Element section)
 	{
 		List pairs = new ArrayList();
-		for (Element e : GraphFiles.children(section))
+		List<Element> children = GraphFiles.children(section);
+		for (int i = 0; i < children.size(); i++)
 		{
+			Element e = children.get(i);
 			boolean list = "section".equals(e.getTagName());
 			pairs.add(Map.entry(e.getAttribute(list ? "name" : "key"), list ? section(e) : e.getTextContent()));
 		}
@@ -186,8 +193,9 @@ public class GmlHandler extends GraphHandler
 	private static Map map(List pairs)
 	{
 		Map map = new HashMap();
-		for (Object o : pairs == null ? List.of() : pairs)
+		for (int i = 0; pairs != null && i < pairs.size(); i++)
 		{
+			Object o = pairs.get(i);
 			map.put(((Map.Entry)o).getKey(), ((Map.Entry)o).getValue());
 		}
 		return map;

@@ -57,8 +57,9 @@ public class YgfHandler extends GraphHandler
 	private static void writeLabels(DataOutputStream data, List<String> labels) throws IOException
 	{
 		data.writeInt(labels.size());
-		for (String text : labels)
+		for (int i = 0; i < labels.size(); i++)
 		{
+			String text = labels.get(i);
 			data.writeUTF(text);
 		}
 	}

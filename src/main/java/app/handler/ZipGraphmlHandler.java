@@ -13,6 +13,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
@@ -33,8 +35,10 @@ public class ZipGraphmlHandler extends GraphHandler
 			+ "<graphml xmlns=\"http://graphml.graphdrawing.org/xmlns\">\n"
 			+ "\t<key id=\"label\" for=\"all\" attr.name=\"label\" attr.type=\"string\"/>\n"
 			+ "\t<key id=\"bends\" for=\"edge\" attr.name=\"bends\" attr.type=\"string\"/>\n");
-		for (String key : new String[] {"x", "y", "w", "h"})
+		String[] keys = {"x", "y", "w", "h"};
+		for (int i = 0; i < keys.length; i++)
 		{
+			String key = keys[i];
 			s.append("\t<key id=\"").append(key).append("\" for=\"node\" attr.name=\"").append(key)
 				.append("\" attr.type=\"double\"/>\n");
 		}
@@ -74,8 +78,10 @@ public class ZipGraphmlHandler extends GraphHandler
 
 	private static void labels(StringBuilder s, Graph2D graph, Object element)
 	{
-		for (String text : GraphFiles.labels(graph, element))
+		List<String> texts = GraphFiles.labels(graph, element);
+		for (int i = 0; i < texts.size(); i++)
 		{
+			String text = texts.get(i);
 			data(s, "label", text);
 		}
 	}
@@ -92,35 +98,48 @@ public class ZipGraphmlHandler extends GraphHandler
 		Element root = GraphFiles.parse(zip).getDocumentElement();
 		Element content = (Element)root.getElementsByTagName("graph").item(0);
 		Map<String, Node> ids = new HashMap<>();
-		for (Element element : GraphFiles.children(content))
+		for (Iterator<Element> it = GraphFiles.children(content).iterator(); it.hasNext();)
 		{
+			Element element = it.next();
 			if ("node".equals(element.getTagName()))
 			{
 				Node n = graph.createNode();
 				ids.put(element.getAttribute("id"), n);
 				NodeRealizer realizer = graph.getNodeRealizer(n);
-				for (Element data : GraphFiles.children(element))
+				for (Iterator<Element> dataIt = GraphFiles.children(element).iterator(); dataIt.hasNext();)
 				{
+					Element data = dataIt.next();
 					String value = data.getTextContent();
 					switch (data.getAttribute("key"))
 					{
-						case "label" -> GraphFiles.addLabel(graph, n, value);
-						case "x" -> realizer.setLocation(Double.parseDouble(value), realizer.getY());
-						case "y" -> realizer.setLocation(realizer.getX(), Double.parseDouble(value));
-						case "w" -> realizer.setSize(Double.parseDouble(value), realizer.getHeight());
-						case "h" -> realizer.setSize(realizer.getWidth(), Double.parseDouble(value));
-						default -> { }
+						case "label":
+							GraphFiles.addLabel(graph, n, value);
+							break;
+						case "x":
+							realizer.setLocation(Double.parseDouble(value), realizer.getY());
+							break;
+						case "y":
+							realizer.setLocation(realizer.getX(), Double.parseDouble(value));
+							break;
+						case "w":
+							realizer.setSize(Double.parseDouble(value), realizer.getHeight());
+							break;
+						case "h":
+							realizer.setSize(realizer.getWidth(), Double.parseDouble(value));
+							break;
 					}
 				}
 			}
 		}
-		for (Element element : GraphFiles.children(content))
+		for (Iterator<Element> it = GraphFiles.children(content).iterator(); it.hasNext();)
 		{
+			Element element = it.next();
 			if ("edge".equals(element.getTagName()))
 			{
 				Edge e = graph.createEdge(ids.get(element.getAttribute("source")), ids.get(element.getAttribute("target")));
-				for (Element data : GraphFiles.children(element))
+				for (Iterator<Element> dataIt = GraphFiles.children(element).iterator(); dataIt.hasNext();)
 				{
+					Element data = dataIt.next();
 					String value = data.getTextContent();
 					if ("label".equals(data.getAttribute("key")))
 					{

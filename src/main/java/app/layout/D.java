@@ -19,6 +19,7 @@ import java.awt.geom.Point2D;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
+import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.PriorityQueue;
@@ -165,7 +166,8 @@ public class D implements Layouter {
             }
         }
         for (int pass = reroute ? 2 : 1; pass > 0; pass--) {
-            for (Edge e : edges) {
+            for (Iterator<Edge> it = edges.iterator(); it.hasNext();) {
+                Edge e = it.next();
                 if (System.currentTimeMillis() - start > duration) {
                     return;
                 }
@@ -203,7 +205,11 @@ public class D implements Layouter {
         double[] hops = new double[cost.length / 2];
         Arrays.fill(cost, Double.MAX_VALUE);
         Arrays.fill(hops, Double.NaN);
-        PriorityQueue<double[]> queue = new PriorityQueue<>(Comparator.comparingDouble(q -> q[0]));
+        PriorityQueue<double[]> queue = new PriorityQueue<>(new Comparator<double[]>() {
+            public int compare(double[] a, double[] b) {
+                return Double.compare(a[0], b[0]);
+            }
+        });
         for (int k = 0; k < 4; k++) {
             int st = (Arrays.binarySearch(xs, from[k][2]) * ny + Arrays.binarySearch(ys, from[k][3])) * 4 + k;
             if (allowed(k)) {
@@ -252,7 +258,8 @@ public class D implements Layouter {
                     cost[ns] = c;
                     prev[ns] = st;
                     double rest = Double.MAX_VALUE;
-                    for (double[] z : to) {
+                    for (int i = 0; i < to.length; i++) {
+                        double[] z = to[i];
                         rest = Math.min(rest, Math.abs(z[2] - h[2]) + Math.abs(z[3] - h[3]));
                     }
                     queue.add(new double[] {c + rest, ns, c});
@@ -322,7 +329,8 @@ public class D implements Layouter {
             lines.add(from[k][a + 2]);
             lines.add(to[k][a + 2]);
         }
-        for (double[] b : boxes) {
+        for (int i = 0; i < boxes.size(); i++) {
+            double[] b = boxes.get(i);
             lo = Math.min(lo, b[a] - m - Math.max(distances.first, distances.last));
             hi = Math.max(hi, b[a + 2] + m + Math.max(distances.first, distances.last));
             if (grid == null) {
@@ -330,7 +338,8 @@ public class D implements Layouter {
                 lines.add(b[a + 2] + m);
             }
         }
-        for (double[] o : others) {
+        for (int i = 0; i < others.size(); i++) {
+            double[] o = others.get(i);
             if (grid == null && o[a] == o[a + 2]) {
                 lines.add(o[a] - distances.edge);
                 lines.add(o[a] + distances.edge);
@@ -339,7 +348,12 @@ public class D implements Layouter {
         for (double v = snap(lo, a, -1); grid != null && v <= hi + grid.spacing; v += grid.spacing) {
             lines.add(snap(v, a, 0));
         }
-        return lines.stream().mapToDouble(Double::doubleValue).toArray();
+        double[] result = new double[lines.size()];
+        Iterator<Double> it = lines.iterator();
+        for (int i = 0; i < result.length; i++) {
+            result[i] = it.next();
+        }
+        return result;
     }
 
     /** Whether a move in the direction keeps to the monotonic restriction. */
@@ -348,7 +362,8 @@ public class D implements Layouter {
     }
 
     private boolean blocked(double[] p) {
-        for (Rectangle2D w : walls) {
+        for (int i = 0; i < walls.size(); i++) {
+            Rectangle2D w = walls.get(i);
             if (w.intersectsLine(p[0], p[1], p[2], p[3])) {
                 return true;
             }
@@ -358,7 +373,8 @@ public class D implements Layouter {
 
     /** Whether a bend at the point keeps the minimal distance from every obstacle corner. */
     private boolean cornerFree(double x, double y) {
-        for (double[] b : boxes) {
+        for (int i = 0; i < boxes.size(); i++) {
+            double[] b = boxes.get(i);
             double dx = Math.min(Math.abs(x - b[0]), Math.abs(x - b[2]));
             double dy = Math.min(Math.abs(y - b[1]), Math.abs(y - b[3]));
             if (dx * dx + dy * dy < distances.corner * distances.corner) {
@@ -372,7 +388,8 @@ public class D implements Layouter {
     private double penalty(double[] p) {
         int a = p[0] == p[2] ? 0 : 1;
         double cost = 0;
-        for (double[] o : others) {
+        for (int i = 0; i < others.size(); i++) {
+            double[] o = others.get(i);
             double overlap = Math.min(Math.max(p[1 - a], p[3 - a]), Math.max(o[1 - a], o[3 - a]))
                     - Math.max(Math.min(p[1 - a], p[3 - a]), Math.min(o[1 - a], o[3 - a]));
             if (overlap >= 0 && Math.min(o[a], o[a + 2]) < p[a] + distances.edge && Math.max(o[a], o[a + 2]) > p[a] - distances.edge) {
@@ -408,13 +425,18 @@ public class D implements Layouter {
 
     private List<double[]> points(Edge e) {
         List<double[]> p = new ArrayList<>();
-        for (Point2D q : graph.getEdgeRealizer(e).controlPoints()) {
-            p.add(new double[] {q.getX(), q.getY()});
+        Point2D[] q = graph.getEdgeRealizer(e).controlPoints();
+        for (int i = 0; i < q.length; i++) {
+            p.add(new double[] {q[i].getX(), q[i].getY()});
         }
         return p;
     }
 
     private void write(Edge e, List<double[]> p) {
-        graph.setRoute(e, p.stream().map(a -> new Point(a[0], a[1])).toList());
+        List<Point> points = new ArrayList<>();
+        for (int i = 0; i < p.size(); i++) {
+            points.add(new Point(p.get(i)[0], p.get(i)[1]));
+        }
+        graph.setRoute(e, points);
     }
 }

@@ -59,6 +59,10 @@ public class LayouterPackage {
      * LayoutAction runs it.
      */
     public JMenu createMenu(final GraphView view) {
-        return buildSubmenu(layouter -> new LayoutAction(view, layouter).actionPerformed(null));
+        return buildSubmenu(new ActionHandler() {
+            public void launch(Flags layouter) {
+                new LayoutAction(view, layouter).actionPerformed(null);
+            }
+        });
     }
 }

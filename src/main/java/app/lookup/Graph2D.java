@@ -68,11 +68,13 @@ public class Graph2D implements Graph, fh, app.model.EdgeTable, b.d.aJ, app.tree
     public void removeNode(final Node n) {
         final GraphNode node = (GraphNode) n;
         if (nodes.remove(node)) {
-            for (Object e : new ArrayList(node.out)) {
-                removeEdge((Edge) e);
+            final List out = new ArrayList(node.out);
+            for (int i = 0; i < out.size(); i++) {
+                removeEdge((Edge) out.get(i));
             }
-            for (Object e : new ArrayList(node.in)) {
-                removeEdge((Edge) e);
+            final List in = new ArrayList(node.in);
+            for (int i = 0; i < in.size(); i++) {
+                removeEdge((Edge) in.get(i));
             }
             node.graph = null;
             reindex(nodes);
@@ -132,9 +134,9 @@ public class Graph2D implements Graph, fh, app.model.EdgeTable, b.d.aJ, app.tree
 
     public EdgeCursor selectedEdges() {
         final List selected = new ArrayList();
-        for (Object e : edges) {
-            if (((GraphEdge) e).realizer.isSelected()) {
-                selected.add(e);
+        for (int i = 0; i < edges.size(); i++) {
+            if (((GraphEdge) edges.get(i)).realizer.isSelected()) {
+                selected.add(edges.get(i));
             }
         }
         return new ListCursor.Edges(selected);
@@ -155,11 +157,11 @@ public class Graph2D implements Graph, fh, app.model.EdgeTable, b.d.aJ, app.tree
 
     /** Deselects every node and edge. */
     public void clearSelection() {
-        for (Object n : nodes) {
-            ((GraphNode) n).realizer.setSelected(false);
+        for (int i = 0; i < nodes.size(); i++) {
+            ((GraphNode) nodes.get(i)).realizer.setSelected(false);
         }
-        for (Object e : edges) {
-            ((GraphEdge) e).realizer.setSelected(false);
+        for (int i = 0; i < edges.size(); i++) {
+            ((GraphEdge) edges.get(i)).realizer.setSelected(false);
         }
         updateViews();
     }
@@ -221,8 +223,8 @@ public class Graph2D implements Graph, fh, app.model.EdgeTable, b.d.aJ, app.tree
 
     /** Repaints every view that shows this graph. */
     public void updateViews() {
-        for (Object view : views) {
-            ((GraphView) view).updateView();
+        for (int i = 0; i < views.size(); i++) {
+            ((GraphView) views.get(i)).updateView();
         }
     }
 

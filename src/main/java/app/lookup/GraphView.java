@@ -31,10 +31,12 @@ public class GraphView extends JComponent implements Zoomable, AnimationCallback
     private double zoom = 1;
     private double viewX;
     private double viewY;
-    private Painter painter = g -> {
-        g.setColor(getBackground());
-        g.fillRect(0, 0, getWidth(), getHeight());
-        paintGraph(g);
+    private Painter painter = new Painter() {
+        public void paint(final Graphics2D g) {
+            g.setColor(getBackground());
+            g.fillRect(0, 0, getWidth(), getHeight());
+            paintGraph(g);
+        }
     };
 
     public GraphView(final Graph2D graph) {
@@ -141,7 +143,11 @@ public class GraphView extends JComponent implements Zoomable, AnimationCallback
     }
 
     public void removeGraph(final DisplayGraph graph) {
-        overlays.removeIf(r -> ((GraphRenderer) r).getGraph() == graph);
+        for (int i = overlays.size() - 1; i >= 0; i--) {
+            if (((GraphRenderer) overlays.get(i)).getGraph() == graph) {
+                overlays.remove(i);
+            }
+        }
         graph.removeView(this);
         updateView();
     }
@@ -172,16 +178,17 @@ public class GraphView extends JComponent implements Zoomable, AnimationCallback
         gg.scale(zoom, zoom);
         gg.translate(-viewX, -viewY);
         paintElements(gg, renderer);
-        for (Object overlay : overlays) {
-            final GraphRenderer r = (GraphRenderer) overlay;
-            for (Object edge : ((DisplayGraph) r.getGraph()).boundEdges) {
-                r.paintEdge(gg, (EdgeRealizer) edge);
+        for (int i = 0; i < overlays.size(); i++) {
+            final GraphRenderer r = (GraphRenderer) overlays.get(i);
+            final List bound = ((DisplayGraph) r.getGraph()).boundEdges;
+            for (int j = 0; j < bound.size(); j++) {
+                r.paintEdge(gg, (EdgeRealizer) bound.get(j));
             }
             paintElements(gg, r);
         }
         gg.setColor(Color.BLACK);
-        for (Object drawable : drawables) {
-            ((Drawable) drawable).paint(gg);
+        for (int i = 0; i < drawables.size(); i++) {
+            ((Drawable) drawables.get(i)).paint(gg);
         }
         gg.dispose();
     }

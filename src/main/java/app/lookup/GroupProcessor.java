@@ -6,6 +6,7 @@ import app.tree.model.NodeHierarchy;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashSet;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -36,7 +37,8 @@ abstract class GroupProcessor {
     /** Runs the tasks until all are done or there is a blocker; true once all are done. */
     boolean run() {
         while (blockers.isEmpty() && !tasks.isEmpty()) {
-            for (Object task : new ArrayList(tasks)) {
+            for (Iterator it = new ArrayList(tasks).iterator(); it.hasNext();) {
+                Object task = it.next();
                 if (!blockers.isEmpty()) {
                     return false;
                 }

@@ -6,6 +6,7 @@ import app.reflect.Node;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashSet;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
@@ -19,14 +20,14 @@ public final class LayeredTraversal {
     static void run(Collection roots, TraversalVisitor visitor) {
         Set reached = new HashSet(roots);
         List layer = new ArrayList(roots);
-        for (Object r : layer) {
-            visitor.visitRoot((Node) r);
+        for (int i = 0; i < layer.size(); i++) {
+            visitor.visitRoot((Node) layer.get(i));
         }
         for (int level = 0; !layer.isEmpty(); level++) {
             visitor.beginLayer(level);
             List next = new ArrayList();
-            for (Object o : layer) {
-                Node n = (Node) o;
+            for (int i = 0; i < layer.size(); i++) {
+                Node n = (Node) layer.get(i);
                 for (Edge e = n.firstOutEdge(); e != null; e = e.nextOutEdge()) {
                     Node t = e.target();
                     if (reached.contains(t)) {
@@ -51,8 +52,8 @@ public final class LayeredTraversal {
     public static Collection selectLevelEdges(Graph2D graph, Collection roots) {
         Collection edges = new HashSet();
         run(roots, new PendingEdgeCollector(new HashSet(), edges));
-        for (Object e : edges) {
-            graph.getEdgeRealizer((Edge) e).setSelected(true);
+        for (Iterator it = edges.iterator(); it.hasNext();) {
+            graph.getEdgeRealizer((Edge) it.next()).setSelected(true);
         }
         return edges;
     }

@@ -2,6 +2,8 @@ package app.option;
 
 import b.h.Condition;
 
+import java.util.function.BooleanSupplier;
+
 /**
  * Enable-if rules of an option set: an item or a group is enabled only while its conditions hold.
  * A condition is "this item has that value", or an and of conditions. Items may be given by name;
@@ -21,7 +23,11 @@ public class ConstraintManager {
     /** A condition that holds while the item (or the item of that name) has the given value. */
     public Condition createConditionValueEquals(Object item, Object value) {
         OptionItem source = item(item);
-        return new Condition(() -> value.equals(source.getValue()));
+        return new Condition(new BooleanSupplier() {
+            public boolean getAsBoolean() {
+                return value.equals(source.getValue());
+            }
+        });
     }
 
     /** Enables the target (an item, its name or a group) only while the condition holds, too. */

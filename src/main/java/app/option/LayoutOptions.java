@@ -1,7 +1,10 @@
 package app.option;
 
 import java.awt.GridLayout;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Objects;
@@ -15,6 +18,8 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JSpinner;
 import javax.swing.SpinnerNumberModel;
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
 
 /**
  * A named set of options. Items are kept by name in the order they were added, each in the
@@ -136,11 +141,17 @@ public class LayoutOptions {
      */
     public boolean confirm(JFrame frame) {
         Map<OptionItem, Object> old = new HashMap<>();
-        items.values().forEach(item -> old.put(item, item.getValue()));
+        for (Iterator<OptionItem> it = items.values().iterator(); it.hasNext();) {
+            OptionItem item = it.next();
+            old.put(item, item.getValue());
+        }
         boolean ok = JOptionPane.showConfirmDialog(frame, createEditors(), name,
                 JOptionPane.OK_CANCEL_OPTION, JOptionPane.PLAIN_MESSAGE) == JOptionPane.OK_OPTION;
         if (!ok) {
-            old.forEach(OptionItem::setValue);
+            for (Iterator<Map.Entry<OptionItem, Object>> it = old.entrySet().iterator(); it.hasNext();) {
+                Map.Entry<OptionItem, Object> entry = it.next();
+                entry.getKey().setValue(entry.getValue());
+            }
         }
         return ok;
     }
@@ -149,10 +160,18 @@ public class LayoutOptions {
     JPanel createEditors() {
         JPanel panel = new JPanel(new GridLayout(0, 2, 8, 4));
         Map<JComponent, OptionItem> editors = new HashMap<>();
-        Runnable refresh = () -> editors.forEach((editor, item) -> editor.setEnabled(item.isEnabled()));
+        Runnable refresh = new Runnable() {
+            public void run() {
+                for (Iterator<Map.Entry<JComponent, OptionItem>> it = editors.entrySet().iterator(); it.hasNext();) {
+                    Map.Entry<JComponent, OptionItem> entry = it.next();
+                    entry.getKey().setEnabled(entry.getValue().isEnabled());
+                }
+            }
+        };
         String section = null;
         OptionGroup group = null;
-        for (OptionItem item : items.values()) {
+        for (Iterator<OptionItem> it = items.values().iterator(); it.hasNext();) {
+            OptionItem item = it.next();
             if (!Objects.equals(item.section, section)) {
                 section = item.section;
                 addHeading(panel, section);
@@ -183,17 +202,29 @@ public class LayoutOptions {
         if (item.choices != null) {
             JComboBox<String> box = new JComboBox<>(item.choices);
             box.setSelectedItem(value);
-            box.addActionListener(e -> edited(item, box.getSelectedItem(), refresh));
+            box.addActionListener(new ActionListener() {
+                public void actionPerformed(ActionEvent e) {
+                    edited(item, box.getSelectedItem(), refresh);
+                }
+            });
             return box;
         }
         if (value instanceof Boolean) {
             JCheckBox box = new JCheckBox("", (Boolean) value);
-            box.addActionListener(e -> edited(item, box.isSelected(), refresh));
+            box.addActionListener(new ActionListener() {
+                public void actionPerformed(ActionEvent e) {
+                    edited(item, box.isSelected(), refresh);
+                }
+            });
             return box;
         }
         JSpinner spinner = new JSpinner(new SpinnerNumberModel((Number) value, (Comparable) item.lower(),
                 (Comparable) item.max, value instanceof Integer ? 1 : 0.1));
-        spinner.addChangeListener(e -> edited(item, spinner.getValue(), refresh));
+        spinner.addChangeListener(new ChangeListener() {
+            public void stateChanged(ChangeEvent e) {
+                edited(item, spinner.getValue(), refresh);
+            }
+        });
         return spinner;
     }
 

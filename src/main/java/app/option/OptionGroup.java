@@ -4,6 +4,7 @@ import b.h.Condition;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 /**
  * A group of items shown together under the title "OptionGroup.title". A condition on the group
@@ -11,7 +12,11 @@ import java.util.Map;
  */
 public class OptionGroup {
     private final Map<String, String> properties = new HashMap<>();
-    Condition enabledIf = new Condition(() -> true);
+    Condition enabledIf = new Condition(new BooleanSupplier() {
+        public boolean getAsBoolean() {
+            return true;
+        }
+    });
 
     public void setProperty(String key, String value) {
         properties.put(key, value);

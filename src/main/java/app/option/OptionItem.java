@@ -6,6 +6,7 @@ import b.h.l;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 /**
  * One option: its name and value, the choices of an enum or the bounds of a number, the section
@@ -21,7 +22,11 @@ public class OptionItem implements EnumOptionItem, DoubleOptionItem, NumberOptio
     private final boolean integral;
     private final Map<Object, Object> properties = new HashMap<>();
     private Object value;
-    Condition enabledIf = new Condition(() -> true);
+    Condition enabledIf = new Condition(new BooleanSupplier() {
+        public boolean getAsBoolean() {
+            return true;
+        }
+    });
     OptionGroup group;
 
     OptionItem(String name, Object value, String[] choices, Number min, Number max, String section) {

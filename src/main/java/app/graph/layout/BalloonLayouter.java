@@ -25,6 +25,7 @@ import java.util.Arrays;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -244,8 +245,9 @@ public class BalloonLayouter implements Layouter
 				r.setLocation(r.getX() + before.getCenterX() - after.getCenterX(), r.getY() + before.getCenterY() - after.getCenterY());
 			}
 		}
-		for (Object stage : stages)
+		for (int i = 0; i < stages.size(); i++)
 		{
+			Object stage = stages.get(i);
 			if (stage instanceof TreeReductionStage)
 			{
 				((TreeReductionStage) stage).treeEdges = treeEdges;
@@ -269,8 +271,9 @@ public class BalloonLayouter implements Layouter
 		Map radius = new HashMap();
 		Map sketch = new HashMap();
 		sketch.put(root, Math.PI / 2);
-		for (Object n : order)
+		for (int i = 0; i < order.size(); i++)
 		{
+			Object n = order.get(i);
 			children.put(n, new ArrayList());
 			radius.put(n, Trees.radius(g, (Node) n, considerNodeLabelsEnabled) + SPACE + labelRoom(g, n));
 			Edge e = (Edge) tree.get(n);
@@ -297,11 +300,18 @@ public class BalloonLayouter implements Layouter
 			double back = (Double) sketch.get(n) + Math.PI;
 			if (fromSketchModeEnabled)
 			{
-				kids.sort(Comparator.comparingDouble(k -> Trees.turn((Double) sketch.get(k) - back)));
+				kids.sort(new Comparator()
+				{
+					public int compare(Object a, Object b)
+					{
+						return Double.compare(Trees.turn((Double) sketch.get(a) - back), Trees.turn((Double) sketch.get(b) - back));
+					}
+				});
 			}
 			double fit = r, low, ring = 0;
-			for (Object k : kids)
+			for (int j = 0; j < kids.size(); j++)
 			{
+				Object k = kids.get(j);
 				fit = Math.max(fit, r + (Double) room.get(k));
 				ring = Math.max(ring, 2 * (Double) room.get(k));
 			}
@@ -323,7 +333,11 @@ public class BalloonLayouter implements Layouter
 			}
 			double edge = Math.max(minimalEdgeLength, fit * (2 - compactnessFactor));
 			double[] a = angles(kids, room, edge);
-			double total = Arrays.stream(a).sum(), at = 0, far = r;
+			double total = 0, at = 0, far = r;
+			for (int j = 0; j < a.length; j++)
+			{
+				total += a[j];
+			}
 			for (int j = 0; j < kids.size(); j++)
 			{
 				Object k = kids.get(j);
@@ -339,13 +353,15 @@ public class BalloonLayouter implements Layouter
 		// top-down: each child at its length and angle from its parent
 		Map direction = new HashMap();
 		direction.put(root, Math.PI / 2);
-		for (Object n : order)
+		for (int i = 0; i < order.size(); i++)
 		{
+			Object n = order.get(i);
 			List kids = (List) children.get(n);
 			double dir = (Double) direction.get(n);
 			double wedge = wedge(n == root);
-			for (Object k : kids)
+			for (int j = 0; j < kids.size(); j++)
 			{
+				Object k = kids.get(j);
 				double angle = dir - wedge / 2 + (Double) offset.get(k);
 				if (kids.size() == 1 && fromSketchModeEnabled && !chainStraighteningModeEnabled)
 				{
@@ -394,7 +410,13 @@ public class BalloonLayouter implements Layouter
 
 	private double need(List kids, Map room, double length)
 	{
-		return Arrays.stream(angles(kids, room, length)).sum();
+		double[] a = angles(kids, room, length);
+		double sum = 0;
+		for (int j = 0; j < a.length; j++)
+		{
+			sum += a[j];
+		}
+		return sum;
 	}
 
 	/** The room integrated labels take beside a node: the largest label diagonal. */
@@ -412,8 +434,9 @@ public class BalloonLayouter implements Layouter
 
 	private void placeLabels(EdgeTable g, Map children, Map direction)
 	{
-		for (Object n : children.keySet())
+		for (Iterator it = children.keySet().iterator(); it.hasNext();)
 		{
+			Object n = it.next();
 			NodeRealizer r = g.getNodeRealizer(n);
 			for (int i = 0; integratedNodeLabeling && i < r.labelCount(); i++)
 			{

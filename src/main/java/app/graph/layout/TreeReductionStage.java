@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -87,8 +88,9 @@ public class TreeReductionStage implements Layouter
 		{
 			Map adjacency = Trees.adjacency(graph);
 			Map forest = new HashMap();
-			for (Object n : adjacency.keySet())
+			for (Iterator it = adjacency.keySet().iterator(); it.hasNext();)
 			{
+				Object n = it.next();
 				if (!forest.containsKey(n))
 				{
 					forest.putAll(Trees.bfs(adjacency, (Node) n));

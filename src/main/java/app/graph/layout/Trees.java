@@ -11,6 +11,7 @@ import app.reflect.Node;
 import java.awt.geom.Rectangle2D;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -58,8 +59,10 @@ public final class Trees
 		for (int i = 0; i < queue.size(); i++)
 		{
 			Node n = (Node) queue.get(i);
-			for (Object e : (List) adjacency.get(n))
+			List edges = (List) adjacency.get(n);
+			for (int j = 0; j < edges.size(); j++)
 			{
+				Object e = edges.get(j);
 				Node m = opposite((Edge) e, n);
 				if (!tree.containsKey(m))
 				{
@@ -80,16 +83,17 @@ public final class Trees
 	{
 		Node best = null;
 		double least = Double.MAX_VALUE;
-		for (Object o : adjacency.keySet())
+		for (Iterator it = adjacency.keySet().iterator(); it.hasNext();)
 		{
-			Node n = (Node) o;
+			Node n = (Node) it.next();
 			double cost = 0;
 			if (policy == 1 || policy == 2)
 			{
 				LinkedHashMap tree = bfs(adjacency, n);
 				Map depth = new HashMap();
-				for (Object m : tree.keySet())
+				for (Iterator ti = tree.keySet().iterator(); ti.hasNext();)
 				{
+					Object m = ti.next();
 					Edge e = (Edge) tree.get(m);
 					int d = e == null ? 0 : (Integer) depth.get(opposite(e, (Node) m)) + 1;
 					depth.put(m, d);
@@ -102,8 +106,10 @@ public final class Trees
 			}
 			else
 			{
-				for (Object e : (List) adjacency.get(n))
+				List edges = (List) adjacency.get(n);
+				for (int i = 0; i < edges.size(); i++)
 				{
+					Object e = edges.get(i);
 					cost += ((Edge) e).target() == n ? 1 : 0;
 				}
 			}

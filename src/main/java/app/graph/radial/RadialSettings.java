@@ -168,8 +168,9 @@ public class RadialSettings implements Layouter
 		Map children = new HashMap();
 		Map size = new HashMap();
 		int layers = 1;
-		for (Object n : order)
+		for (int i = 0; i < order.size(); i++)
 		{
+			Object n = order.get(i);
 			Edge e = (Edge) tree.get(n);
 			int l = 0;
 			if (e != null)
@@ -178,9 +179,10 @@ public class RadialSettings implements Layouter
 				l = (Integer) layer.get(p) + 1;
 				((List) children.get(p)).add(n);
 			}
-			for (Object o : (List) adjacency.get(n))
+			List incident = (List) adjacency.get(n);
+			for (int j = 0; j < incident.size(); j++)
 			{
-				Edge in = (Edge) o;
+				Edge in = (Edge) incident.get(j);
 				if (layering == 1 && in.target() == n && layer.containsKey(in.source()))
 				{
 					l = Math.max(l, (Integer) layer.get(in.source()) + 1);
@@ -197,8 +199,10 @@ public class RadialSettings implements Layouter
 		for (int i = order.size() - 1; i >= 0; i--)
 		{
 			int sum = 0;
-			for (Object k : (List) children.get(order.get(i)))
+			List kids = (List) children.get(order.get(i));
+			for (int j = 0; j < kids.size(); j++)
 			{
+				Object k = kids.get(j);
 				sum += (Integer) leaves.get(k);
 			}
 			leaves.put(order.get(i), Math.max(1, sum));
@@ -207,12 +211,15 @@ public class RadialSettings implements Layouter
 		Map sector = new HashMap();
 		angle.put(centre, 0.0);
 		sector.put(centre, 2 * Math.PI);
-		for (Object n : order)
+		for (int i = 0; i < order.size(); i++)
 		{
+			Object n = order.get(i);
 			double span = n == centre ? 2 * Math.PI : Math.min((Double) sector.get(n), Math.toRadians(maxChildSectorSize));
 			double at = (Double) angle.get(n) - span / 2;
-			for (Object k : (List) children.get(n))
+			List kids = (List) children.get(n);
+			for (int j = 0; j < kids.size(); j++)
 			{
+				Object k = kids.get(j);
 				double share = span * (Integer) leaves.get(k) / (Integer) leaves.get(n);
 				sector.put(k, share);
 				angle.put(k, at + share / 2);
@@ -228,8 +235,9 @@ public class RadialSettings implements Layouter
 		{
 			rings[l] = new ArrayList();
 		}
-		for (Object n : order)
+		for (int i = 0; i < order.size(); i++)
 		{
+			Object n = order.get(i);
 			int l = (Integer) layer.get(n);
 			rings[l].add(n);
 			largest[l] = Math.max(largest[l], (Double) size.get(n));
@@ -237,7 +245,13 @@ public class RadialSettings implements Layouter
 		for (int l = 1; l < layers; l++)
 		{
 			List ring = rings[l];
-			ring.sort(Comparator.comparingDouble(n -> (Double) angle.get(n)));
+			ring.sort(new Comparator()
+			{
+				public int compare(Object a, Object b)
+				{
+					return Double.compare((Double) angle.get(a), (Double) angle.get(b));
+				}
+			});
 			radius[l] = radius[l - 1] + largest[l - 1] + minLayerDistance + largest[l];
 			for (int i = 0; ring.size() > 1 && i < ring.size(); i++)
 			{
@@ -247,8 +261,9 @@ public class RadialSettings implements Layouter
 			}
 		}
 		double cx = g.centerX(centre), cy = g.centerY(centre);
-		for (Object n : order)
+		for (int i = 0; i < order.size(); i++)
 		{
+			Object n = order.get(i);
 			double r = radius[(Integer) layer.get(n)], a = (Double) angle.get(n);
 			g.getNodeRealizer(n).setCenter(cx + r * Math.cos(a), cy + r * Math.sin(a));
 		}

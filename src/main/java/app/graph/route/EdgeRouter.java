@@ -14,7 +14,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.PriorityQueue;
@@ -46,7 +48,13 @@ class EdgeRouter
 	static Filter filter(EdgeTable graph, Object key)
 	{
 		DoubleColumn marks = graph.get(key);
-		return marks != null ? marks::getBool : new AcceptAll();
+		return marks != null ? new Filter()
+		{
+			public boolean accept(Object o)
+			{
+				return marks.getBool(o);
+			}
+		} : new AcceptAll();
 	}
 
 	void route(EdgeTable graph)
@@ -65,8 +73,16 @@ class EdgeRouter
 				Point t = graph.layoutOf(e).targetPoint();
 				order.add(new EdgePoints(new Point(graph.centerX(e.source()) + s.x, graph.centerY(e.source()) + s.y),
 						new Point(graph.centerX(e.target()) + t.x, graph.centerY(e.target()) + t.y), e));
-				((EdgeList) out.computeIfAbsent(e.source(), k -> new EdgeList())).add(e);
-				((EdgeList) in.computeIfAbsent(e.target(), k -> new EdgeList())).add(e);
+				if (out.get(e.source()) == null)
+				{
+					out.put(e.source(), new EdgeList());
+				}
+				((EdgeList) out.get(e.source())).add(e);
+				if (in.get(e.target()) == null)
+				{
+					in.put(e.target(), new EdgeList());
+				}
+				((EdgeList) in.get(e.target())).add(e);
 			}
 		}
 		order.sort(new PointYComparator(this));
@@ -136,8 +152,10 @@ class EdgeRouter
 		TreeSet ys = new TreeSet();
 		for (int i = 0; i < 4; i++)
 		{
-			for (Point p : new Point[] {from.stub[i], to.stub[i]})
+			Point[] ends = {from.stub[i], to.stub[i]};
+			for (int j = 0; j < ends.length; j++)
 			{
+				Point p = ends[j];
 				if (p != null)
 				{
 					xs.add(p.x);
@@ -168,7 +186,13 @@ class EdgeRouter
 		int[] toSide = new int[1];
 		Arrays.fill(dist, Double.POSITIVE_INFINITY);
 		double[] finish = new double[4];
-		PriorityQueue queue = new PriorityQueue((p, q) -> Double.compare(((double[]) p)[0], ((double[]) q)[0]));
+		PriorityQueue queue = new PriorityQueue(new Comparator()
+		{
+			public int compare(Object p, Object q)
+			{
+				return Double.compare(((double[]) p)[0], ((double[]) q)[0]);
+			}
+		});
 		for (int i = 0; i < 4; i++)
 		{
 			// The stubs are costed outward from the border, at both ends.
@@ -279,9 +303,9 @@ class EdgeRouter
 	{
 		double[] values = new double[set.size()];
 		int i = 0;
-		for (Object v : set)
+		for (Iterator it = set.iterator(); it.hasNext();)
 		{
-			values[i++] = (Double) v;
+			values[i++] = (Double) it.next();
 		}
 		return values;
 	}

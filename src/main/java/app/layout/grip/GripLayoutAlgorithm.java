@@ -13,7 +13,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
-import java.util.stream.IntStream;
 
 /**
  * A spring embedder, run per connected component through its component layouter. Every pair of
@@ -150,8 +149,24 @@ public class GripLayoutAlgorithm implements Layouter {
             double temperature = round < initialRounds
                     ? hot * (initialRounds - round) / initialRounds
                     : hot / 10 * (rounds - round) / Math.max(1, finalRounds);
-            IntStream all = IntStream.range(0, n);
-            (multiThreadingAllowed ? all.parallel() : all).forEach(i -> force[i] = force(i, p, adjacent, radius, length));
+            Thread half = new Thread(new Runnable() {
+                public void run() {
+                    for (int i = n / 2; i < n; i++) {
+                        force[i] = force(i, p, adjacent, radius, length);
+                    }
+                }
+            });
+            if (multiThreadingAllowed) {
+                half.start();
+            }
+            for (int i = 0; i < (multiThreadingAllowed ? n / 2 : n); i++) {
+                force[i] = force(i, p, adjacent, radius, length);
+            }
+            try {
+                half.join();
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
             for (int i = 0; i < n; i++) {
                 double f = Math.hypot(force[i][0], force[i][1]);
                 if (f > 0) {
@@ -185,8 +200,8 @@ public class GripLayoutAlgorithm implements Layouter {
             for (; !queue.isEmpty(); queue.remove(0)) {
                 int v = (Integer) queue.get(0);
                 double angle = random.nextDouble() * 2 * Math.PI;
-                for (Object o : adjacent[v]) {
-                    int u = (Integer) o;
+                for (int i = 0; i < adjacent[v].size(); i++) {
+                    int u = (Integer) adjacent[v].get(i);
                     if (p[u] == null) {
                         angle += 1;
                         p[u] = new double[]{p[v][0] + length * Math.cos(angle), p[v][1] + length * Math.sin(angle)};

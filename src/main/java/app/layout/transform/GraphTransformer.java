@@ -17,6 +17,7 @@ import java.awt.geom.AffineTransform;
 import java.awt.geom.Point2D;
 import java.awt.geom.Rectangle2D;
 import java.util.HashSet;
+import java.util.Iterator;
 import java.util.Set;
 
 /**
@@ -126,7 +127,8 @@ public class GraphTransformer implements Layouter {
                 }
             }
         }
-        for (Object v : moved) {
+        for (Iterator it = moved.iterator(); it.hasNext();) {
+            Object v = it.next();
             NodeRealizer r = graph.getNodeRealizer(v);
             Point2D c = t.transform(new Point2D.Double(r.getCenterX(), r.getCenterY()), null);
             if (sized) {
