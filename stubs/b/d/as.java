@@ -60,15 +60,19 @@ public class as implements Layouter {
                 groups.get(key).add(e);
             }
         }
+        // the master comes first: one marked as master, else one out of scope, else the first
+        Comparator<Edge> masterFirst = new Comparator<Edge>() {
+            public int compare(Edge a, Edge b) {
+                return Integer.compare(rank(a), rank(b));
+            }
+
+            int rank(Edge e) {
+                return masters != null && masters.getBool(e) ? 0 : scope != null && !scope.getBool(e) ? 1 : 2;
+            }
+        };
         for (Iterator<List<Edge>> it = groups.values().iterator(); it.hasNext();) {
             List<Edge> group = it.next();
-            // the master comes first: one marked as master, else one out of scope, else the first
-            group.sort(new Comparator<Edge>() {
-                public int compare(Edge a, Edge b) {
-                    return Integer.compare(masters != null && masters.getBool(a) ? 0 : scope != null && !scope.getBool(a) ? 1 : 2,
-                            masters != null && masters.getBool(b) ? 0 : scope != null && !scope.getBool(b) ? 1 : 2);
-                }
-            });
+            group.sort(masterFirst);
             Edge master = group.get(0);
             int n = group.size();
             double d = settings.lineDistance;

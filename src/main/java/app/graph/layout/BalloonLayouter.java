@@ -333,11 +333,7 @@ public class BalloonLayouter implements Layouter
 			}
 			double edge = Math.max(minimalEdgeLength, fit * (2 - compactnessFactor));
 			double[] a = angles(kids, room, edge);
-			double total = 0, at = 0, far = r;
-			for (int j = 0; j < a.length; j++)
-			{
-				total += a[j];
-			}
+			double total = sum(a), at = 0, far = r;
 			for (int j = 0; j < kids.size(); j++)
 			{
 				Object k = kids.get(j);
@@ -410,7 +406,11 @@ public class BalloonLayouter implements Layouter
 
 	private double need(List kids, Map room, double length)
 	{
-		double[] a = angles(kids, room, length);
+		return sum(angles(kids, room, length));
+	}
+
+	private static double sum(double[] a)
+	{
 		double sum = 0;
 		for (int j = 0; j < a.length; j++)
 		{

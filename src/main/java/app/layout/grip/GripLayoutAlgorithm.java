@@ -149,21 +149,24 @@ public class GripLayoutAlgorithm implements Layouter {
             double temperature = round < initialRounds
                     ? hot * (initialRounds - round) / initialRounds
                     : hot / 10 * (rounds - round) / Math.max(1, finalRounds);
-            Thread half = new Thread(new Runnable() {
-                public void run() {
-                    for (int i = n / 2; i < n; i++) {
-                        force[i] = force(i, p, adjacent, radius, length);
-                    }
-                }
-            });
+            Thread half = null;
             if (multiThreadingAllowed) {
+                half = new Thread(new Runnable() {
+                    public void run() {
+                        for (int i = n / 2; i < n; i++) {
+                            force[i] = force(i, p, adjacent, radius, length);
+                        }
+                    }
+                });
                 half.start();
             }
-            for (int i = 0; i < (multiThreadingAllowed ? n / 2 : n); i++) {
+            for (int i = 0; i < (half != null ? n / 2 : n); i++) {
                 force[i] = force(i, p, adjacent, radius, length);
             }
             try {
-                half.join();
+                if (half != null) {
+                    half.join();
+                }
             } catch (InterruptedException e) {
                 throw new IllegalStateException(e);
             }
