@@ -170,7 +170,6 @@ public abstract class EdgeRealizer implements EdgeTable.EdgeLayout {
         };
     }
 
-    /** The source end (source centre plus offset), the bends, and the target end. */
     /** The edge's points in graph coordinates: its source end, its bends and its target end. */
     public Point2D[] controlPoints() {
         final EdgeTable graph = (EdgeTable) edge.source().getEdges();
