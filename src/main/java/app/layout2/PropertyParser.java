@@ -67,11 +67,12 @@ class PropertyParser {
             return null;
         }
         // After the tag is found, its quoted values are read until a ">" comes before an opening
-        // quote. The collected text is then returned, with the stream past that tag.
+        // quote, or the tokens run out. The collected text is then returned, with the stream past
+        // that tag.
         if (s2.equals(s)) {
             String s4 = "";
             Properties p = new Properties();
-            while (s4 != null) {
+            while (s4 != null && tokenizer.hasMoreTokens()) {
                 s4 = readQuotedValue(tokenizer);
                 // Under debug, the first quoted value is returned instead of the text.
                 if (debug) {
@@ -80,13 +81,19 @@ class PropertyParser {
                 if (s4 == null) {
                     return sb.toString();
                 }
-                while (tokenizer.hasMoreTokens() && !s2.equals("=")) {
+                // The search starts afresh for each pair and stops at the tag's ">".
+                s2 = "";
+                while (tokenizer.hasMoreTokens() && !s2.equals("=") && !s2.equals(">")) {
                     try {
                         s2 = tokenizer.nextToken();
                     } catch (Exception e) {
                     }
                 }
-                p.setProperty(s4, readQuotedValue(tokenizer));
+                String s5 = s2.equals(">") ? null : readQuotedValue(tokenizer);
+                if (s5 == null) {
+                    return sb.toString();
+                }
+                p.setProperty(s4, s5);
             }
         }
         s2 = sb.toString();
@@ -164,8 +171,11 @@ class PropertyParser {
                 return;
             }
             String s4 = readQuotedValue(tokenizer);
-            // readQuotedValue gives null when ">" follows the "=" with no quote, and Properties
-            // rejects a null value with NullPointerException.
+            // readQuotedValue gives null when ">" follows the "=" with no quote; that ">" ends the
+            // tag, and the unquoted value is not stored.
+            if (s4 == null) {
+                return;
+            }
             properties.setProperty(s3, s4);
             if (debug) {
                 return;
