@@ -19,7 +19,8 @@ class LayoutExecutor implements Runnable {
   
   /**
    * When enabled, begin and end run before the layout and apply runs after it, on the Swing event
-   * thread if useEdt is set. apply sits in finally, so it still runs when runLayout throws.
+   * thread if useEdt is set. apply sits in finally, so it still runs when runLayout throws. A task
+   * that fails on the event thread, or a wait that is interrupted, is thrown on to the caller.
    */
   public void run() {
     final boolean strict = Flags.ENABLED;
@@ -34,6 +35,10 @@ class LayoutExecutor implements Runnable {
           if (strict) {
             graph.begin();
             graph.end();
+          }
+          else {
+            // The layout does not run on a graph that was not prepared.
+            throw new IllegalStateException(ex);
           }
         }
       }
@@ -54,6 +59,9 @@ class LayoutExecutor implements Runnable {
           catch (Exception ex) {
             if (strict) {
               graph.apply();
+            }
+            else {
+              throw new IllegalStateException(ex);
             }
           }
         }
