@@ -47,9 +47,8 @@ final class ItemIterator implements StepTask {
                         this.pendingItems = new ArrayList();
 }
 
-                    // Each new task is tried at once, and one that finishes is removed and
-                    // uncounted. Indices are captured right before each add, so a removal hits the
-                    // task just queued.
+                    // Each new task is tried at once, the enter task first and the leave task once
+                    // it has finished; one that finishes is removed and uncounted.
                     NodeEnterTask v2_2 = new NodeEnterTask(this.owner, v0);
                     int v3_1 = this.owner.tasks.size();
                     this.owner.tasks.add(((Object)v2_2));
@@ -58,22 +57,22 @@ final class ItemIterator implements StepTask {
                     int v6 = this.owner.tasks.size();
                     this.owner.tasks.add(((Object)v5));
                     ++v1;
-                    if(!v5.hasMoreGroups()) {
+                    if(!v2_2.hasMoreGroups()) {
                         continue;
                     }
 
-                    this.owner.tasks.remove(v6);
+                    this.owner.tasks.remove(v3_1);
                     --v1;
 
                     if(!this.owner.blockers.isEmpty()) {
                         continue;
                     }
 
-                    if(!v2_2.hasMoreGroups()) {
+                    if(!v5.hasMoreGroups()) {
                         continue;
                     }
 
-                    this.owner.tasks.remove(v3_1);
+                    this.owner.tasks.remove(((Object)v5));
                     if(--v1 <= 0) {
                         continue;
                     }

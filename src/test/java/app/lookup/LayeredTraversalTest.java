@@ -40,7 +40,7 @@ class LayeredTraversalTest {
         assertTrue(log.isEmpty());
         p.blockers.clear();
         assertTrue(p.run());
-        assertEquals(List.of("+", a, "-", a, "+", grp, "+", x, "-", x, "+", b, "-", b, List.of(x, b),
-                "-", grp, List.of(a, grp)), log);
+        assertEquals(List.of("+", a, "-", a, "+", grp, "+", x, "-", x, "-", grp, "+", b, "-", b,
+                List.of(a, grp), List.of(x, b)), log);
     }
 }
