@@ -93,9 +93,10 @@ final class BendRoute extends PathAnimation {
         if (wasDirected) {
             originalPathCurve.setDirected(false);
         }
-        // Swaps arrows on the reference copies; this must come before copyState so the temporary
-        // edges get the swapped arrows.
-        if (!tempStart) {
+        // Swaps arrows on the reference copies once, so a restart keeps them swapped; this must
+        // come before copyState so the temporary edges get the swapped arrows.
+        if (!tempStart && !arrowsSwapped) {
+            arrowsSwapped = true;
             ArrowStyle tempNode = startReferenceEdge.getSourceArrow();
             startReferenceEdge.setSourceArrow(startReferenceEdge.getTargetArrow());
             startReferenceEdge.setTargetArrow(tempNode);
@@ -230,6 +231,10 @@ final class BendRoute extends PathAnimation {
      * Whether the temporary edges run in the direction of the traced edge.
      */
     private final boolean tempStart;
+    /**
+     * Whether the arrows of the reference copies have been swapped.
+     */
+    private boolean arrowsSwapped;
     /**
      * Callback
      */
