@@ -72,7 +72,8 @@ final class ItemIterator implements StepTask {
                         continue;
                     }
 
-                    this.owner.tasks.remove(((Object)v5));
+                    // The enter task's removal moved the leave task down one place.
+                    this.owner.tasks.remove(v6 - 1);
                     if(--v1 <= 0) {
                         continue;
                     }
