@@ -1,7 +1,6 @@
 package app.io;
 
 import javax.imageio.ImageIO;
-import javax.imageio.ImageWriter;
 
 /**
  * Prepares <code>ImageWriterOutput</code> for bmp export.
@@ -11,7 +10,7 @@ public class BmpOutput extends ImageWriterOutput
 	public BmpOutput()
 	{
 		// Takes the first writer for the suffix; if there is none, throws NoSuchElementException.
-		super((ImageWriter)ImageIO.getImageWritersBySuffix("bmp").next());
+		super(ImageIO.getImageWritersBySuffix("bmp").next());
 	}
 
 }

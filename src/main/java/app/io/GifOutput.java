@@ -1,7 +1,6 @@
 package app.io;
 
 import javax.imageio.ImageIO;
-import javax.imageio.ImageWriter;
 
 /**
  * Prepares <code>ImageWriterOutput</code> for gif export.
@@ -10,7 +9,7 @@ public class GifOutput extends ImageWriterOutput
 {
 	public GifOutput()
 	{
-		super((ImageWriter)ImageIO.getImageWritersBySuffix("gif").next());
+		super(ImageIO.getImageWritersBySuffix("gif").next());
 	}
 	protected boolean usesTransparency()
 	{

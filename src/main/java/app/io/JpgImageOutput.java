@@ -1,7 +1,6 @@
 package app.io;
 
 import javax.imageio.ImageIO;
-import javax.imageio.ImageWriter;
 
 /**
  * Prepares <code>ImageWriterOutput</code> for jpg export.
@@ -11,7 +10,7 @@ public class JpgImageOutput extends ImageWriterOutput
 	public JpgImageOutput()
 	{
 		// Takes the first writer for the suffix; if there is none, throws NoSuchElementException.
-		super((ImageWriter)ImageIO.getImageWritersBySuffix("jpg").next());
+		super(ImageIO.getImageWritersBySuffix("jpg").next());
 	}
 
 }

@@ -1,7 +1,6 @@
 package app.io;
 
 import javax.imageio.ImageIO;
-import javax.imageio.ImageWriter;
 
 /**
  * Prepares <code>ImageWriterOutput</code> for png export.
@@ -10,7 +9,7 @@ public class PngImageOutput extends ImageWriterOutput
 {
 	public PngImageOutput()
 	{
-		super((ImageWriter)ImageIO.getImageWritersBySuffix("png").next());
+		super(ImageIO.getImageWritersBySuffix("png").next());
 	}
 	protected boolean usesTransparency()
 	{

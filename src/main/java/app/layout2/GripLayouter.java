@@ -48,7 +48,7 @@ public class GripLayouter
         m.setNodeSizeAware(options.getBool("USE_NODE_SIZES"));
         m.setDeterministic(options.getBool("DETERMINISTIC_MODE"));
         m.setMultiThreadingAllowed(options.getBool("ALLOW_MULTI_THREADING"));
-        ((app.layout.ComponentLayouter)m.getComponentLayouter()).setStyle((byte)8);
+        m.getComponentLayouter().setStyle((byte)8);
         this.launchLayouter(m);
     }
 }
