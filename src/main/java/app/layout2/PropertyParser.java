@@ -4,31 +4,31 @@ import java.util.Properties;
 
 /** Reads tags, attributes and text from a token stream. */
 class PropertyParser {
-    /** Skips to the tag named {@code s} and returns its attributes, or null if that tag is not found. */
-    public static Properties readSection(Tokenizer tokenizer, String s) {
+    /** Skips to the tag named {@code tagName} and returns its attributes, or null if that tag is not found. */
+    public static Properties readSection(Tokenizer tokenizer, String tagName) {
         boolean debug = Flags.debug;
-        String s2 = "";
-        // The loop stops when the token right after a "<" equals s, when tokens run out, or when
+        String token = "";
+        // The loop stops when the token right after a "<" equals tagName, when tokens run out, or when
         // Flags.debug is set. Only tag names can match, never text.
-        while (tokenizer.hasMoreTokens() && !s2.equals(s) && !debug) {
+        while (tokenizer.hasMoreTokens() && !token.equals(tagName) && !debug) {
             // skip to the next "<"
-            while (tokenizer.hasMoreTokens() && !s2.equals("<")) {
-                // A failing nextToken is ignored and s2 keeps its last value, so only
+            while (tokenizer.hasMoreTokens() && !token.equals("<")) {
+                // A failing nextToken is ignored and token keeps its last value, so only
                 // hasMoreTokens ends these loops.
                 try {
-                    s2 = tokenizer.nextToken();
+                    token = tokenizer.nextToken();
                 } catch (Exception e) {
                 }
             }
             try {
-                s2 = tokenizer.nextToken();
+                token = tokenizer.nextToken();
             } catch (Exception e) {
             }
         }
-        if (!s2.equals(s)) {
+        if (!token.equals(tagName)) {
             return null;
         }
-        if (s2.equals(s)) {
+        if (token.equals(tagName)) {
             Properties p = new Properties();
             // This consumes the found tag's attributes up to its ">".
             readAttributes(tokenizer, p);
@@ -37,80 +37,79 @@ class PropertyParser {
         return null;
     }
 
-    /** Returns the text read before the tag named {@code s}, or null if that tag is not found. */
-    public static String readText(Tokenizer tokenizer, String s) {
+    /** Returns the text read before the tag named {@code tagName}, or null if that tag is not found. */
+    public static String readText(Tokenizer tokenizer, String tagName) {
         boolean debug = Flags.debug;
         StringBuffer sb = new StringBuffer();
-        String s2 = "";
+        String token = "";
         // Text tokens are appended, and so are the names of other tags and their ">", but never
         // "<". For example, the tokens a < b > c < x read up to tag "x" give "ab>c".
-        while (tokenizer.hasMoreTokens() && !s2.equals(s) && !debug) {
+        while (tokenizer.hasMoreTokens() && !token.equals(tagName) && !debug) {
             // collect the tokens up to the next "<"
-            while (tokenizer.hasMoreTokens() && !s2.equals("<")) {
+            while (tokenizer.hasMoreTokens() && !token.equals("<")) {
                 try {
-                    s2 = tokenizer.nextToken();
+                    token = tokenizer.nextToken();
                 } catch (Exception e) {
                 }
-                if (!s2.equals("<")) {
-                    sb.append(s2);
+                if (!token.equals("<")) {
+                    sb.append(token);
                 }
             }
             try {
-                s2 = tokenizer.nextToken();
+                token = tokenizer.nextToken();
             } catch (Exception e) {
             }
-            if (!s2.equals(s)) {
-                sb.append(s2);
+            if (!token.equals(tagName)) {
+                sb.append(token);
             }
         }
-        if (!s2.equals(s)) {
+        if (!token.equals(tagName)) {
             return null;
         }
         // After the tag is found, its quoted values are read until a ">" comes before an opening
         // quote, or the tokens run out. The collected text is then returned, with the stream past
         // that tag.
-        if (s2.equals(s)) {
-            String s4 = "";
+        if (token.equals(tagName)) {
+            String name = "";
             Properties p = new Properties();
-            while (s4 != null && tokenizer.hasMoreTokens()) {
-                s4 = readQuotedValue(tokenizer);
+            while (name != null && tokenizer.hasMoreTokens()) {
+                name = readQuotedValue(tokenizer);
                 // Under debug, the first quoted value is returned instead of the text.
                 if (debug) {
-                    return s4;
+                    return name;
                 }
-                if (s4 == null) {
+                if (name == null) {
                     return sb.toString();
                 }
                 // The search starts afresh for each pair and stops at the tag's ">".
-                s2 = "";
-                while (tokenizer.hasMoreTokens() && !s2.equals("=") && !s2.equals(">")) {
+                token = "";
+                while (tokenizer.hasMoreTokens() && !token.equals("=") && !token.equals(">")) {
                     try {
-                        s2 = tokenizer.nextToken();
+                        token = tokenizer.nextToken();
                     } catch (Exception e) {
                     }
                 }
-                String s5 = s2.equals(">") ? null : readQuotedValue(tokenizer);
-                if (s5 == null) {
+                String value = token.equals(">") ? null : readQuotedValue(tokenizer);
+                if (value == null) {
                     return sb.toString();
                 }
-                p.setProperty(s4, s5);
+                p.setProperty(name, value);
             }
         }
-        s2 = sb.toString();
-        return s2;
+        return sb.toString();
     }
 
     /** Reads the next tag's name and puts its attributes into {@code properties}; null if there is none. */
     public static String readTagName(Tokenizer tokenizer, Properties properties) {
         boolean debug = Flags.debug;
-        String s = "";
-        String s2 = "";
-        while (tokenizer.hasMoreTokens() && !s2.equals("<")) {
+        String tagName = "";
+        String token = "";
+        while (tokenizer.hasMoreTokens() && !token.equals("<")) {
             if (debug) {
                 return null;
             }
             try {
-                s2 = tokenizer.nextToken();
+                token = tokenizer.nextToken();
             } catch (Exception e) {
             }
         }
@@ -119,11 +118,11 @@ class PropertyParser {
             return null;
         }
         try {
-            s = tokenizer.nextToken();
+            tagName = tokenizer.nextToken();
         } catch (Exception e) {
         }
         readAttributes(tokenizer, properties);
-        return s;
+        return tagName;
     }
 
     /**
@@ -132,51 +131,51 @@ class PropertyParser {
      */
     private static void readAttributes(Tokenizer tokenizer, Properties properties) {
         boolean debug = Flags.debug;
-        String s = "";
+        String token = "";
         while (tokenizer.hasMoreTokens()) {
             // Seeding with white space makes the skip loop read at least one token.
-            s = "\n";
+            token = "\n";
             // skip white space before the attribute name
             while (tokenizer.hasMoreTokens()
                    && !debug
-                   && (s.equals("\t")
-                       || s.equals("\n")
-                       || s.equals("\r")
-                       || s.equals(" ")
-                       || s.equals("\f"))) {
+                   && (token.equals("\t")
+                       || token.equals("\n")
+                       || token.equals("\r")
+                       || token.equals(" ")
+                       || token.equals("\f"))) {
                 try {
-                    s = tokenizer.nextToken();
+                    token = tokenizer.nextToken();
                 } catch (Exception e) {
                 }
             }
-            if (s.equals(">")) {
+            if (token.equals(">")) {
                 return;
             }
-            String s3 = s;
+            String name = token;
             if (!tokenizer.hasMoreTokens()) {
                 return;
             }
             // Tokens between the name and "=" are dropped.
             while (tokenizer.hasMoreTokens()
                    && !debug
-                   && !s.equals("=")
-                   && !s.equals(">")) {
+                   && !token.equals("=")
+                   && !token.equals(">")) {
                 try {
-                    s = tokenizer.nextToken();
+                    token = tokenizer.nextToken();
                 } catch (Exception e) {
                 }
             }
             // A name with no "=" before ">" is not stored, and it ends the tag.
-            if (s.equals(">")) {
+            if (token.equals(">")) {
                 return;
             }
-            String s4 = readQuotedValue(tokenizer);
+            String value = readQuotedValue(tokenizer);
             // readQuotedValue gives null when ">" follows the "=" with no quote; that ">" ends the
             // tag, and the unquoted value is not stored.
-            if (s4 == null) {
+            if (value == null) {
                 return;
             }
-            properties.setProperty(s3, s4);
+            properties.setProperty(name, value);
             if (debug) {
                 return;
             }
@@ -186,31 +185,31 @@ class PropertyParser {
     /** Reads the text between the next pair of quotes; null if the tag ends before an opening quote. */
     private static String readQuotedValue(Tokenizer tokenizer) {
         boolean debug = Flags.debug;
-        String s = "";
-        String s3 = "";
-        while (tokenizer.hasMoreTokens() && !s.equals("\"")) {
+        String token = "";
+        String value = "";
+        while (tokenizer.hasMoreTokens() && !token.equals("\"")) {
             if (debug) {
-                return s3;
+                return value;
             }
             try {
-                s = tokenizer.nextToken();
-                if (s.equals(">")) {
+                token = tokenizer.nextToken();
+                if (token.equals(">")) {
                     return null;
                 }
             } catch (Exception e) {
             }
         }
         // The reset keeps the opening quote from ending the value loop at once.
-        s = "";
-        while (tokenizer.hasMoreTokens() && !s.equals("\"")) {
+        token = "";
+        while (tokenizer.hasMoreTokens() && !token.equals("\"")) {
             try {
-                s = tokenizer.nextToken();
-                if (!s.equals("\"")) {
-                    s3 = new StringBuffer().append(s3).append(s).toString();
+                token = tokenizer.nextToken();
+                if (!token.equals("\"")) {
+                    value = new StringBuffer().append(value).append(token).toString();
                 }
             } catch (Exception ex) {
             }
         }
-        return s3;
+        return value;
     }
 }
