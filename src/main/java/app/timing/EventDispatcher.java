@@ -5,7 +5,7 @@ package app.timing;
  */
 class EventDispatcher implements Runnable
 {
-	private final EventListener2[] listeners;
+	private final TimelineListener[] listeners;
 	private final TimelineEvent event;
 	private final TimelinePlayer outer;
 
@@ -15,7 +15,7 @@ class EventDispatcher implements Runnable
 	 * @param listeners The listeners to notify. Must not be null.
 	 * @param event The <code>TimelineEvent</code> to dispatch.
 	 */
-	EventDispatcher(final TimelinePlayer timer, final EventListener2[] listeners, final TimelineEvent event)
+	EventDispatcher(final TimelinePlayer timer, final TimelineListener[] listeners, final TimelineEvent event)
 	{
 		super();
 		outer = timer;

@@ -60,12 +60,12 @@ public final class TimelinePlayer
 		this.speed = speed;
 	}
 
-	public void addListener(final EventListener2 listener)
+	public void addListener(final TimelineListener listener)
 	{
 		listeners.add(listener);
 	}
 
-	public void removeListener(final EventListener2 listener)
+	public void removeListener(final TimelineListener listener)
 	{
 		listeners.remove(listener);
 	}
@@ -155,7 +155,7 @@ public final class TimelinePlayer
 	private EventDispatcher dispatcher(final int type, final Timeline timeline)
 	{
 		// The dispatcher keeps the array it gets, so it gets a copy.
-		return new EventDispatcher(this, (EventListener2[])listeners.toArray(new EventListener2[0]),
+		return new EventDispatcher(this, (TimelineListener[])listeners.toArray(new TimelineListener[0]),
 			new TimelineEvent(this, timeline, type));
 	}
 

@@ -3,7 +3,7 @@ package app.timing;
 /**
  * Listener for timeline events.
  */
-public interface EventListener2
+public interface TimelineListener
 {
 	/**
 	 * Notifies the listener of a timeline event.
