@@ -11,7 +11,7 @@ import app.reflect.DoubleColumn;
 import app.reflect.Edge;
 import app.reflect.EdgeCursor;
 import app.reflect.Node;
-import b.d.bj;
+import b.d.ScopeKeys;
 
 import java.awt.geom.Line2D;
 import java.awt.geom.Rectangle2D;
@@ -57,7 +57,7 @@ public class D implements Layouter {
     private final List<double[]> others = new ArrayList<>();
     private final int[] sign = new int[2];
 
-    /** Scope: 0 all edges, 2 those marked under bj.c_2, 4 those at nodes marked under bj.d_2. */
+    /** Scope: 0 all edges, 2 those marked under ScopeKeys.SELECTED_EDGES, 4 those at nodes marked under ScopeKeys.EDGES_AT_SELECTED_NODES. */
     public int a_9() {
         return scope;
     }
@@ -141,7 +141,7 @@ public class D implements Layouter {
     public void doLayout(EdgeTable graph) {
         this.graph = graph;
         long start = System.currentTimeMillis();
-        DoubleColumn marks = graph.column(scope == 4 ? bj.d_2 : bj.c_2);
+        DoubleColumn marks = graph.column(scope == 4 ? ScopeKeys.EDGES_AT_SELECTED_NODES : ScopeKeys.SELECTED_EDGES);
         Set<Edge> edges = new LinkedHashSet<>();
         for (EdgeCursor c = graph.edges(); c.ok(); c.next()) {
             Edge e = c.edge();

@@ -1,6 +1,6 @@
 package app.layout2;
 
-import b.d.bj;
+import b.d.ScopeKeys;
 import app.layout.D;
 import app.layout.a_2;
 import app.layout.aq;
@@ -168,18 +168,18 @@ public class PolylineEdgeRouter extends AbstractEdgeRouter
 	protected void prepareGraph(fh graph, af opts)
 	{
 		if(SCOPE_SELECTED_VALUE.equals(opts.a_15(SCOPE_GROUP))) {
-			// An existing provider under bj.c_2 is left in place and reused, and the flag stays
+			// An existing provider under ScopeKeys.SELECTED_EDGES is left in place and reused, and the flag stays
 			// false so it survives restoreGraph.
-			selectedEdgesFilterAdded = graph.a(bj.c_2) == null;
+			selectedEdgesFilterAdded = graph.a(ScopeKeys.SELECTED_EDGES) == null;
 			if(!selectedEdgesFilterAdded) {
 				return;
 			}
-			graph.a(bj.c_2, new SelectedEdgesProvider(this, graph));
+			graph.a(ScopeKeys.SELECTED_EDGES, new SelectedEdgesProvider(this, graph));
 		}
 		if(SCOPE_NODES_VALUE.equals(opts.a_15(SCOPE_GROUP))) {
-			nodeEdgesFilterAdded = graph.a(bj.d_2) == null;
+			nodeEdgesFilterAdded = graph.a(ScopeKeys.EDGES_AT_SELECTED_NODES) == null;
 			if(nodeEdgesFilterAdded) {
-				graph.a(bj.d_2, new SelectedNodesEdgeProvider(this, graph));
+				graph.a(ScopeKeys.EDGES_AT_SELECTED_NODES, new SelectedNodesEdgeProvider(this, graph));
 			}
 		}
 	}
@@ -193,12 +193,12 @@ public class PolylineEdgeRouter extends AbstractEdgeRouter
 				return;
 			}
 			selectedEdgesFilterAdded = false;
-			graph.a_29(bj.c_2);
+			graph.a_29(ScopeKeys.SELECTED_EDGES);
 		}
 		if(SCOPE_NODES_VALUE.equals(opts.a_15(SCOPE_GROUP))) {
 			if(nodeEdgesFilterAdded) {
 				nodeEdgesFilterAdded = false;
-				graph.a_29(bj.d_2);
+				graph.a_29(ScopeKeys.EDGES_AT_SELECTED_NODES);
 			}
 		}
 	}

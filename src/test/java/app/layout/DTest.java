@@ -5,7 +5,7 @@ import app.lookup.Graph2D;
 import app.reflect.Edge;
 import app.reflect.IntTable;
 import app.reflect.Node;
-import b.d.bj;
+import b.d.ScopeKeys;
 import org.junit.jupiter.api.Test;
 
 import java.awt.geom.Line2D;
@@ -55,7 +55,7 @@ class DTest {
         g.getEdgeRealizer(f).addBend(100, 200);
         final IntTable marks = new IntTable();
         marks.set(e, true);
-        g.register(bj.c_2, marks);
+        g.register(ScopeKeys.SELECTED_EDGES, marks);
         final D router = new D();
         router.a((byte) 2);
         router.doLayout(g);

@@ -4,12 +4,12 @@ package b.d;
 /**
  * Keys under which the polyline router finds the providers of its scope.
  */
-public final class bj {
+public final class ScopeKeys {
     /** Key of the provider that marks the selected edges. */
-    public static final Object c_2 = "b.d.bj.c_2";
+    public static final Object SELECTED_EDGES = "b.d.bj.c_2";
     /** Key of the provider that marks the edges at selected nodes. */
-    public static final Object d_2 = "b.d.bj.d_2";
+    public static final Object EDGES_AT_SELECTED_NODES = "b.d.bj.d_2";
 
-    private bj() {
+    private ScopeKeys() {
     }
 }
