@@ -1,10 +1,10 @@
 package app.layout2;
 
 import b.d.ScopeKeys;
-import app.layout.D;
-import app.layout.a_2;
-import app.layout.aq;
-import app.layout.h;
+import app.layout.PolylineRouter;
+import app.layout.PolylineGrid;
+import app.layout.PolylineDistances;
+import app.layout.PolylinePenalties;
 import app.lookup.fh;
 import b.h.af;
 import b.h.bC;
@@ -73,7 +73,7 @@ public class PolylineEdgeRouter extends AbstractEdgeRouter
 	}
 	
 	/**
-	 * Defaults come from a fresh D instance, so they follow that class's own starting values.
+	 * Defaults come from a fresh PolylineRouter instance, so they follow that class's own starting values.
 	 */
 	protected af createOptions()
 	{
@@ -81,37 +81,37 @@ public class PolylineEdgeRouter extends AbstractEdgeRouter
 		cA linker = new cA(opts);
 		
 		// get default options used by the polyline edge router
-		D worker = new D();
-		aq distances = worker.a_6();
-		a_2 grid = worker.a_15();
+		PolylineRouter worker = new PolylineRouter();
+		PolylineDistances distances = worker.getDistances();
+		PolylineGrid grid = worker.getGrid();
 		
 		opts.a_21(LAYOUT_GROUP);	// begin layout group
 		
 		opts.a(SCOPE_GROUP, // select scope for the polyline router
 				new String[] {SCOPE_ALL_VALUE, SCOPE_SELECTED_VALUE, SCOPE_NODES_VALUE},
-				worker.a_9() == 0 ? 0 : 1);
+				worker.getScope() == 0 ? 0 : 1);
 		
 		opts.a(STRATEGY_KEY, // allow choosing a strategy
 			new String[] {STRATEGY_BALANCED_VALUE, STRATEGY_BENDS_VALUE, STRATEGY_CROSSINGS_VALUE}, 0);
 		
 		opts.a(MONOTONIC_KEY, // allow using a monotonic routing
 			new String[] {MONOTONIC_NONE_VALUE, MONOTONIC_HORIZONTAL_VALUE, MONOTONIC_VERTICAL_VALUE, MONOTONIC_BOTH_VALUE},
-			distances.a_5()); 
+			distances.getMonotonicRestriction()); 
 		
 		// group two: edge + node distances
 		bC group2 = new bC();
 		group2.a("OptionGroup.title", DISTANCES_GROUP);
 		
 		// minimal edge to edge distance
-		group2.a(opts.a(EDGE_TO_EDGE_DISTANCE_KEY, distances.a_4()));
+		group2.a(opts.a(EDGE_TO_EDGE_DISTANCE_KEY, distances.getMinimalEdgeToEdgeDistance()));
 		// minimal node-to-edge distance
-		group2.a(opts.a(NODE_TO_EDGE_DISTANCE_KEY, worker.b_7()));
+		group2.a(opts.a(NODE_TO_EDGE_DISTANCE_KEY, worker.getMinimalNodeToEdgeDistance()));
 		// minimal node corner distance
-		group2.a(opts.a(NODE_CORNER_DISTANCE_KEY, distances.c()));
+		group2.a(opts.a(NODE_CORNER_DISTANCE_KEY, distances.getMinimalNodeCornerDistance()));
 		// minimal first segment length
-		group2.a(opts.a(FIRST_SEGMENT_LENGTH_KEY, distances.b()));
+		group2.a(opts.a(FIRST_SEGMENT_LENGTH_KEY, distances.getMinimalFirstSegmentLength()));
 		// minimal last segment length
-		group2.a(opts.a(LAST_SEGMENT_LENGTH_KEY, distances.d()));
+		group2.a(opts.a(LAST_SEGMENT_LENGTH_KEY, distances.getMinimalLastSegmentLength()));
 		
 		// group three: grid settings
 		bC group3 = new bC();
@@ -120,17 +120,17 @@ public class PolylineEdgeRouter extends AbstractEdgeRouter
 		l gridOption = group3.a(opts.a(GRID_ENABLED_KEY, grid != null));
 		// Falls back to 10.0 when no grid is set, so the spacing option always has a value even
 		// while the grid is off.
-		l gridSpacing = group3.a(opts.a(GRID_SPACING_KEY, grid != null ? grid.c() : 10.0));
+		l gridSpacing = group3.a(opts.a(GRID_SPACING_KEY, grid != null ? grid.getSpacing() : 10.0));
 		// Couples the spacing option to the grid flag being TRUE, the same pattern the polyline
 		// options use below.
 		linker.a(gridOption, Boolean.TRUE, gridSpacing);
 
 		// consider node and edge labels?
-		opts.a(CONSIDER_NODE_LABELS_KEY, worker.e());	
-		opts.a(CONSIDER_EDGE_LABELS_KEY, worker.b_6());	
+		opts.a(CONSIDER_NODE_LABELS_KEY, worker.isConsiderNodeLabels());	
+		opts.a(CONSIDER_EDGE_LABELS_KEY, worker.isConsiderEdgeLabels());	
 		
 		// enable rerouting of edges
-		opts.a(REROUTING_KEY, worker.d());
+		opts.a(REROUTING_KEY, worker.isReroutingEnabled());
 		
 		// how long is the layout allowed to take?
 		opts.a(MAXIMAL_DURATION_KEY, 0);
@@ -139,14 +139,14 @@ public class PolylineEdgeRouter extends AbstractEdgeRouter
 		opts.a_21(POLYLINE_GROUP);
 		
 		l plEnabled = opts.a(ENABLE_POLYLINE_KEY, true);
-		l plLength = opts.a(PREFERRED_SEGMENT_LENGTH_KEY, worker.a_8());
+		l plLength = opts.a(PREFERRED_SEGMENT_LENGTH_KEY, worker.getPreferredPolylineSegmentLength());
 		linker.a(plEnabled, Boolean.TRUE, plLength);
 		return opts;
 	}
 	
 	protected void doLayout()
 	{
-		D router = new D();
+		PolylineRouter router = new PolylineRouter();
 		af opts = getOptionHandler();
 		// apply settings
 		applyRouterSettings(router, opts);
@@ -206,59 +206,59 @@ public class PolylineEdgeRouter extends AbstractEdgeRouter
 	/**
 	 * Applies settings to the given polyline edge router.
 	 */
-	protected void applyRouterSettings(D edgeRouter, af opts)
+	protected void applyRouterSettings(PolylineRouter edgeRouter, af opts)
 	{
 		// first: set edge routing scope
 		String scope = opts.a_15(SCOPE_GROUP);
 		// Nodes scope maps to 4 and all edges to 0; any other value, including selected edges,
 		// maps to 2.
 		if(SCOPE_NODES_VALUE.equals(scope)) {
-			edgeRouter.a((byte) 4);
+			edgeRouter.setScope((byte) 4);
 		} else if(SCOPE_ALL_VALUE.equals(scope)) {
-			edgeRouter.a((byte) 0);
+			edgeRouter.setScope((byte) 0);
 		} else {
-			edgeRouter.a((byte) 2);
+			edgeRouter.setScope((byte) 2);
 		}
 
 		
 		// second: set minimal distances
-		aq distances = edgeRouter.a_6();
+		PolylineDistances distances = edgeRouter.getDistances();
 		String strategyValue = opts.a_15(STRATEGY_KEY);
 		
-		// b stays 3.0 for every strategy; only l varies: 1.0 for balanced, 0.0 for fewest bends,
+		// setBendPenalty stays 3.0 for every strategy; only setCrossingPenalty varies: 1.0 for balanced, 0.0 for fewest bends,
 		// 5.0 for fewest crossings.
-		h padding = distances.a_6();
+		PolylinePenalties penalties = distances.getPenalties();
 		if(strategyValue.equals(STRATEGY_BALANCED_VALUE)) {
-			padding.b(3.0);
-			padding.l(1.0);
+			penalties.setBendPenalty(3.0);
+			penalties.setCrossingPenalty(1.0);
 		} else if(strategyValue.equals(STRATEGY_BENDS_VALUE)) {
-			padding.b(3.0);
-			padding.l(0.0);
+			penalties.setBendPenalty(3.0);
+			penalties.setCrossingPenalty(0.0);
 		} else {
-			padding.b(3.0);
-			padding.l(5.0);
+			penalties.setBendPenalty(3.0);
+			penalties.setCrossingPenalty(5.0);
 		}
 		
 		String monotonicValue = opts.a_15(MONOTONIC_KEY);
 		// Both maps to 3, horizontal to 2, vertical to 1, and anything else to 0.
 		if(monotonicValue.equals(MONOTONIC_BOTH_VALUE)) {
-			distances.a((byte) 3);
+			distances.setMonotonicRestriction((byte) 3);
 		} else if(monotonicValue.equals(MONOTONIC_HORIZONTAL_VALUE)) {
-			distances.a((byte) 2);
+			distances.setMonotonicRestriction((byte) 2);
 		} else if(monotonicValue.equals(MONOTONIC_VERTICAL_VALUE)) {
-			distances.a((byte) 1);
+			distances.setMonotonicRestriction((byte) 1);
 		// case: no monotonic restriction
 		} else {
-			distances.a((byte) 0);
+			distances.setMonotonicRestriction((byte) 0);
 		}
 		
-		distances.b(opts.a_12(EDGE_TO_EDGE_DISTANCE_KEY));
+		distances.setMinimalEdgeToEdgeDistance(opts.a_12(EDGE_TO_EDGE_DISTANCE_KEY));
 		// This value is set on the router rather than on distances, matching where createOptions
 		// read its default.
-		edgeRouter.c_4(opts.a_12(NODE_TO_EDGE_DISTANCE_KEY));
-		distances.d(opts.a_12(NODE_CORNER_DISTANCE_KEY));
-		distances.a(opts.a_12(FIRST_SEGMENT_LENGTH_KEY));
-		distances.c(opts.a_12(LAST_SEGMENT_LENGTH_KEY));
+		edgeRouter.setMinimalNodeToEdgeDistance(opts.a_12(NODE_TO_EDGE_DISTANCE_KEY));
+		distances.setMinimalNodeCornerDistance(opts.a_12(NODE_CORNER_DISTANCE_KEY));
+		distances.setMinimalFirstSegmentLength(opts.a_12(FIRST_SEGMENT_LENGTH_KEY));
+		distances.setMinimalLastSegmentLength(opts.a_12(LAST_SEGMENT_LENGTH_KEY));
 	
 		// third: grid options
 		boolean gridEnabled = opts.a_13(GRID_ENABLED_KEY);
@@ -266,27 +266,27 @@ public class PolylineEdgeRouter extends AbstractEdgeRouter
 			double gridSpacing = opts.a_12(GRID_SPACING_KEY);
 			// The grid origin is fixed at 0,0 and only the spacing comes from the options; when
 			// the grid is unchecked, null is passed instead.
-			edgeRouter.a(new a_2(0.0, 0.0, gridSpacing));
+			edgeRouter.setGrid(new PolylineGrid(0.0, 0.0, gridSpacing));
 		} else {
-			edgeRouter.a((a_2) null);
+			edgeRouter.setGrid(null);
 		}
 		
 		// fourth: label options
-		edgeRouter.c(opts.a_13(CONSIDER_NODE_LABELS_KEY));
-		edgeRouter.d(opts.a_13(CONSIDER_EDGE_LABELS_KEY));
-		edgeRouter.a(opts.a_13(REROUTING_KEY));
+		edgeRouter.setConsiderNodeLabels(opts.a_13(CONSIDER_NODE_LABELS_KEY));
+		edgeRouter.setConsiderEdgeLabels(opts.a_13(CONSIDER_EDGE_LABELS_KEY));
+		edgeRouter.setReroutingEnabled(opts.a_13(REROUTING_KEY));
 		
 		// fifth: polyline routing settings
-		edgeRouter.e(opts.a_13(ENABLE_POLYLINE_KEY));
-		edgeRouter.a(opts.a_12(PREFERRED_SEGMENT_LENGTH_KEY));
+		edgeRouter.setPolylineRoutingEnabled(opts.a_13(ENABLE_POLYLINE_KEY));
+		edgeRouter.setPreferredPolylineSegmentLength(opts.a_12(PREFERRED_SEGMENT_LENGTH_KEY));
 
 		// last: duration
 		int duration = opts.b_8(MAXIMAL_DURATION_KEY);
 		// 0 keeps the router unbounded; any other value is multiplied by 1000, so 5 gives 5000.
 		if(duration == 0) {
-			edgeRouter.b(Long.MAX_VALUE);
+			edgeRouter.setMaximalDuration(Long.MAX_VALUE);
 		} else {
-			edgeRouter.b(duration * 1000);
+			edgeRouter.setMaximalDuration(duration * 1000);
 		}
 	}
 }

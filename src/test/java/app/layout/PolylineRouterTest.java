@@ -17,7 +17,7 @@ import java.util.List;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-class DTest {
+class PolylineRouterTest {
     private final Graph2D g = new Graph2D();
     private final Node a = node(0, 0);
     private final Node b = node(200, 0);
@@ -56,8 +56,8 @@ class DTest {
         final IntTable marks = new IntTable();
         marks.set(e, true);
         g.register(ScopeKeys.SELECTED_EDGES, marks);
-        final D router = new D();
-        router.a((byte) 2);
+        final PolylineRouter router = new PolylineRouter();
+        router.setScope((byte) 2);
         router.doLayout(g);
         assertTrue(clear(e, 5));
         assertEquals(1, g.getEdgeRealizer(f).bendCount());
@@ -66,8 +66,8 @@ class DTest {
 
     @Test
     void nodeDistanceWidensTheDetour() {
-        final D router = new D();
-        router.c_4(25);
+        final PolylineRouter router = new PolylineRouter();
+        router.setMinimalNodeToEdgeDistance(25);
         router.doLayout(g);
         assertTrue(clear(e, 25));
     }

@@ -33,15 +33,15 @@ import java.util.TreeSet;
  * the middle of a node side, shared by the edges there; the edge distance is a cost, not a limit;
  * the duration is checked between edges (edges not reached keep their route); self-loops stay.
  */
-public class D implements Layouter {
+public class PolylineRouter implements Layouter {
     private static final int[] DX = {1, -1, 0, 0};
     private static final int[] DY = {0, 0, 1, -1};
     /** The length one penalty point costs. */
     private static final double UNIT = 10;
 
     private byte scope;
-    private final aq distances = new aq();
-    private a_2 grid;
+    private final PolylineDistances distances = new PolylineDistances();
+    private PolylineGrid grid;
     private double nodeDistance = 5;
     private boolean nodeLabels;
     private boolean edgeLabels;
@@ -58,79 +58,79 @@ public class D implements Layouter {
     private final int[] sign = new int[2];
 
     /** Scope: 0 all edges, 2 those marked under ScopeKeys.SELECTED_EDGES, 4 those at nodes marked under ScopeKeys.EDGES_AT_SELECTED_NODES. */
-    public int a_9() {
+    public int getScope() {
         return scope;
     }
 
-    public void a(byte scope) {
+    public void setScope(byte scope) {
         this.scope = scope;
     }
 
-    public aq a_6() {
+    public PolylineDistances getDistances() {
         return distances;
     }
 
     /** The grid, or null. */
-    public a_2 a_15() {
+    public PolylineGrid getGrid() {
         return grid;
     }
 
-    public void a(a_2 grid) {
+    public void setGrid(PolylineGrid grid) {
         this.grid = grid != null && grid.spacing > 0 ? grid : null;
     }
 
     /** Minimal node-to-edge distance. */
-    public double b_7() {
+    public double getMinimalNodeToEdgeDistance() {
         return nodeDistance;
     }
 
-    public void c_4(double distance) {
+    public void setMinimalNodeToEdgeDistance(double distance) {
         nodeDistance = distance;
     }
 
     /** Whether node labels are obstacles. */
-    public boolean e() {
+    public boolean isConsiderNodeLabels() {
         return nodeLabels;
     }
 
-    public void c(boolean consider) {
+    public void setConsiderNodeLabels(boolean consider) {
         nodeLabels = consider;
     }
 
     /** Whether labels of edges not routed are obstacles. */
-    public boolean b_6() {
+    public boolean isConsiderEdgeLabels() {
         return edgeLabels;
     }
 
-    public void d(boolean consider) {
+    public void setConsiderEdgeLabels(boolean consider) {
         edgeLabels = consider;
     }
 
     /** Rerouting: every edge is routed again once all routes are known. */
-    public boolean d() {
+    public boolean isReroutingEnabled() {
         return reroute;
     }
 
-    public void a(boolean reroute) {
+    public void setReroutingEnabled(boolean reroute) {
         this.reroute = reroute;
     }
 
     /** Polyline routing: corners cut with diagonals. */
-    public void e(boolean enabled) {
+    public void setPolylineRoutingEnabled(boolean enabled) {
         polyline = enabled;
     }
 
     /** Preferred length of the diagonals. */
-    public double a_8() {
+    public double getPreferredPolylineSegmentLength() {
         return segmentLength;
     }
 
-    public void a(double length) {
+    public void setPreferredPolylineSegmentLength(double length) {
         segmentLength = length;
     }
 
     /** Maximal duration in milliseconds. */
-    public void b(long millis) {
+    public void setMaximalDuration(long millis) {
         duration = millis;
     }
 
