@@ -6,10 +6,10 @@ import app.layout.PolylineGrid;
 import app.layout.PolylineDistances;
 import app.layout.PolylinePenalties;
 import app.lookup.fh;
-import b.h.af;
-import b.h.bC;
-import b.h.cA;
-import b.h.l;
+import app.option.OptionHandler;
+import app.option.OptionGroup;
+import app.option.OptionDependencies;
+import app.option.OptionItem;
 
 /**
  * Polyline router whose option set and filter handling mirror the parallel router; the option keys
@@ -75,79 +75,79 @@ public class PolylineEdgeRouter extends AbstractEdgeRouter
 	/**
 	 * Defaults come from a fresh PolylineRouter instance, so they follow that class's own starting values.
 	 */
-	protected af createOptions()
+	protected OptionHandler createOptions()
 	{
-		af opts = new af(getModuleName());
-		cA linker = new cA(opts);
+		OptionHandler opts = new OptionHandler(getModuleName());
+		OptionDependencies linker = new OptionDependencies(opts);
 		
 		// get default options used by the polyline edge router
 		PolylineRouter worker = new PolylineRouter();
 		PolylineDistances distances = worker.getDistances();
 		PolylineGrid grid = worker.getGrid();
 		
-		opts.a_21(LAYOUT_GROUP);	// begin layout group
+		opts.useSection(LAYOUT_GROUP);	// begin layout group
 		
-		opts.a(SCOPE_GROUP, // select scope for the polyline router
+		opts.addEnum(SCOPE_GROUP, // select scope for the polyline router
 				new String[] {SCOPE_ALL_VALUE, SCOPE_SELECTED_VALUE, SCOPE_NODES_VALUE},
 				worker.getScope() == 0 ? 0 : 1);
 		
-		opts.a(STRATEGY_KEY, // allow choosing a strategy
+		opts.addEnum(STRATEGY_KEY, // allow choosing a strategy
 			new String[] {STRATEGY_BALANCED_VALUE, STRATEGY_BENDS_VALUE, STRATEGY_CROSSINGS_VALUE}, 0);
 		
-		opts.a(MONOTONIC_KEY, // allow using a monotonic routing
+		opts.addEnum(MONOTONIC_KEY, // allow using a monotonic routing
 			new String[] {MONOTONIC_NONE_VALUE, MONOTONIC_HORIZONTAL_VALUE, MONOTONIC_VERTICAL_VALUE, MONOTONIC_BOTH_VALUE},
 			distances.getMonotonicRestriction()); 
 		
 		// group two: edge + node distances
-		bC group2 = new bC();
-		group2.a("OptionGroup.title", DISTANCES_GROUP);
+		OptionGroup group2 = new OptionGroup();
+		group2.setProperty("OptionGroup.title", DISTANCES_GROUP);
 		
 		// minimal edge to edge distance
-		group2.a(opts.a(EDGE_TO_EDGE_DISTANCE_KEY, distances.getMinimalEdgeToEdgeDistance()));
+		group2.add(opts.addDouble(EDGE_TO_EDGE_DISTANCE_KEY, distances.getMinimalEdgeToEdgeDistance()));
 		// minimal node-to-edge distance
-		group2.a(opts.a(NODE_TO_EDGE_DISTANCE_KEY, worker.getMinimalNodeToEdgeDistance()));
+		group2.add(opts.addDouble(NODE_TO_EDGE_DISTANCE_KEY, worker.getMinimalNodeToEdgeDistance()));
 		// minimal node corner distance
-		group2.a(opts.a(NODE_CORNER_DISTANCE_KEY, distances.getMinimalNodeCornerDistance()));
+		group2.add(opts.addDouble(NODE_CORNER_DISTANCE_KEY, distances.getMinimalNodeCornerDistance()));
 		// minimal first segment length
-		group2.a(opts.a(FIRST_SEGMENT_LENGTH_KEY, distances.getMinimalFirstSegmentLength()));
+		group2.add(opts.addDouble(FIRST_SEGMENT_LENGTH_KEY, distances.getMinimalFirstSegmentLength()));
 		// minimal last segment length
-		group2.a(opts.a(LAST_SEGMENT_LENGTH_KEY, distances.getMinimalLastSegmentLength()));
+		group2.add(opts.addDouble(LAST_SEGMENT_LENGTH_KEY, distances.getMinimalLastSegmentLength()));
 		
 		// group three: grid settings
-		bC group3 = new bC();
-		group3.a("OptionGroup.title", GRID_GROUP);
+		OptionGroup group3 = new OptionGroup();
+		group3.setProperty("OptionGroup.title", GRID_GROUP);
 		
-		l gridOption = group3.a(opts.a(GRID_ENABLED_KEY, grid != null));
+		OptionItem gridOption = group3.add(opts.addBool(GRID_ENABLED_KEY, grid != null));
 		// Falls back to 10.0 when no grid is set, so the spacing option always has a value even
 		// while the grid is off.
-		l gridSpacing = group3.a(opts.a(GRID_SPACING_KEY, grid != null ? grid.getSpacing() : 10.0));
+		OptionItem gridSpacing = group3.add(opts.addDouble(GRID_SPACING_KEY, grid != null ? grid.getSpacing() : 10.0));
 		// Couples the spacing option to the grid flag being TRUE, the same pattern the polyline
 		// options use below.
-		linker.a(gridOption, Boolean.TRUE, gridSpacing);
+		linker.setEnabledOnValueEquals(gridOption, Boolean.TRUE, gridSpacing);
 
 		// consider node and edge labels?
-		opts.a(CONSIDER_NODE_LABELS_KEY, worker.isConsiderNodeLabels());	
-		opts.a(CONSIDER_EDGE_LABELS_KEY, worker.isConsiderEdgeLabels());	
+		opts.addBool(CONSIDER_NODE_LABELS_KEY, worker.isConsiderNodeLabels());	
+		opts.addBool(CONSIDER_EDGE_LABELS_KEY, worker.isConsiderEdgeLabels());	
 		
 		// enable rerouting of edges
-		opts.a(REROUTING_KEY, worker.isReroutingEnabled());
+		opts.addBool(REROUTING_KEY, worker.isReroutingEnabled());
 		
 		// how long is the layout allowed to take?
-		opts.a(MAXIMAL_DURATION_KEY, 0);
+		opts.addInt(MAXIMAL_DURATION_KEY, 0);
 		
 		// finish layout group and begin polyline group
-		opts.a_21(POLYLINE_GROUP);
+		opts.useSection(POLYLINE_GROUP);
 		
-		l plEnabled = opts.a(ENABLE_POLYLINE_KEY, true);
-		l plLength = opts.a(PREFERRED_SEGMENT_LENGTH_KEY, worker.getPreferredPolylineSegmentLength());
-		linker.a(plEnabled, Boolean.TRUE, plLength);
+		OptionItem plEnabled = opts.addBool(ENABLE_POLYLINE_KEY, true);
+		OptionItem plLength = opts.addDouble(PREFERRED_SEGMENT_LENGTH_KEY, worker.getPreferredPolylineSegmentLength());
+		linker.setEnabledOnValueEquals(plEnabled, Boolean.TRUE, plLength);
 		return opts;
 	}
 	
 	protected void doLayout()
 	{
 		PolylineRouter router = new PolylineRouter();
-		af opts = getOptionHandler();
+		OptionHandler opts = getOptionHandler();
 		// apply settings
 		applyRouterSettings(router, opts);
 		
@@ -165,9 +165,9 @@ public class PolylineEdgeRouter extends AbstractEdgeRouter
 		
 	}
 	
-	protected void prepareGraph(fh graph, af opts)
+	protected void prepareGraph(fh graph, OptionHandler opts)
 	{
-		if(SCOPE_SELECTED_VALUE.equals(opts.a_15(SCOPE_GROUP))) {
+		if(SCOPE_SELECTED_VALUE.equals(opts.getString(SCOPE_GROUP))) {
 			// An existing provider under ScopeKeys.SELECTED_EDGES is left in place and reused, and the flag stays
 			// false so it survives restoreGraph.
 			selectedEdgesFilterAdded = graph.a(ScopeKeys.SELECTED_EDGES) == null;
@@ -176,7 +176,7 @@ public class PolylineEdgeRouter extends AbstractEdgeRouter
 			}
 			graph.a(ScopeKeys.SELECTED_EDGES, new SelectedEdgesProvider(this, graph));
 		}
-		if(SCOPE_NODES_VALUE.equals(opts.a_15(SCOPE_GROUP))) {
+		if(SCOPE_NODES_VALUE.equals(opts.getString(SCOPE_GROUP))) {
 			nodeEdgesFilterAdded = graph.a(ScopeKeys.EDGES_AT_SELECTED_NODES) == null;
 			if(nodeEdgesFilterAdded) {
 				graph.a(ScopeKeys.EDGES_AT_SELECTED_NODES, new SelectedNodesEdgeProvider(this, graph));
@@ -184,18 +184,18 @@ public class PolylineEdgeRouter extends AbstractEdgeRouter
 		}
 	}
 	
-	protected void restoreGraph(fh graph, af opts)
+	protected void restoreGraph(fh graph, OptionHandler opts)
 	{
 		// The scope is read again here, so the option must not change between prepareGraph and
 		// restoreGraph or an added provider stays behind.
-		if(SCOPE_SELECTED_VALUE.equals(opts.a_15(SCOPE_GROUP))) {
+		if(SCOPE_SELECTED_VALUE.equals(opts.getString(SCOPE_GROUP))) {
 			if(!selectedEdgesFilterAdded) {
 				return;
 			}
 			selectedEdgesFilterAdded = false;
 			graph.a_29(ScopeKeys.SELECTED_EDGES);
 		}
-		if(SCOPE_NODES_VALUE.equals(opts.a_15(SCOPE_GROUP))) {
+		if(SCOPE_NODES_VALUE.equals(opts.getString(SCOPE_GROUP))) {
 			if(nodeEdgesFilterAdded) {
 				nodeEdgesFilterAdded = false;
 				graph.a_29(ScopeKeys.EDGES_AT_SELECTED_NODES);
@@ -206,10 +206,10 @@ public class PolylineEdgeRouter extends AbstractEdgeRouter
 	/**
 	 * Applies settings to the given polyline edge router.
 	 */
-	protected void applyRouterSettings(PolylineRouter edgeRouter, af opts)
+	protected void applyRouterSettings(PolylineRouter edgeRouter, OptionHandler opts)
 	{
 		// first: set edge routing scope
-		String scope = opts.a_15(SCOPE_GROUP);
+		String scope = opts.getString(SCOPE_GROUP);
 		// Nodes scope maps to 4 and all edges to 0; any other value, including selected edges,
 		// maps to 2.
 		if(SCOPE_NODES_VALUE.equals(scope)) {
@@ -223,7 +223,7 @@ public class PolylineEdgeRouter extends AbstractEdgeRouter
 		
 		// second: set minimal distances
 		PolylineDistances distances = edgeRouter.getDistances();
-		String strategyValue = opts.a_15(STRATEGY_KEY);
+		String strategyValue = opts.getString(STRATEGY_KEY);
 		
 		// setBendPenalty stays 3.0 for every strategy; only setCrossingPenalty varies: 1.0 for balanced, 0.0 for fewest bends,
 		// 5.0 for fewest crossings.
@@ -239,7 +239,7 @@ public class PolylineEdgeRouter extends AbstractEdgeRouter
 			penalties.setCrossingPenalty(5.0);
 		}
 		
-		String monotonicValue = opts.a_15(MONOTONIC_KEY);
+		String monotonicValue = opts.getString(MONOTONIC_KEY);
 		// Both maps to 3, horizontal to 2, vertical to 1, and anything else to 0.
 		if(monotonicValue.equals(MONOTONIC_BOTH_VALUE)) {
 			distances.setMonotonicRestriction((byte) 3);
@@ -252,18 +252,18 @@ public class PolylineEdgeRouter extends AbstractEdgeRouter
 			distances.setMonotonicRestriction((byte) 0);
 		}
 		
-		distances.setMinimalEdgeToEdgeDistance(opts.a_12(EDGE_TO_EDGE_DISTANCE_KEY));
+		distances.setMinimalEdgeToEdgeDistance(opts.getDouble(EDGE_TO_EDGE_DISTANCE_KEY));
 		// This value is set on the router rather than on distances, matching where createOptions
 		// read its default.
-		edgeRouter.setMinimalNodeToEdgeDistance(opts.a_12(NODE_TO_EDGE_DISTANCE_KEY));
-		distances.setMinimalNodeCornerDistance(opts.a_12(NODE_CORNER_DISTANCE_KEY));
-		distances.setMinimalFirstSegmentLength(opts.a_12(FIRST_SEGMENT_LENGTH_KEY));
-		distances.setMinimalLastSegmentLength(opts.a_12(LAST_SEGMENT_LENGTH_KEY));
+		edgeRouter.setMinimalNodeToEdgeDistance(opts.getDouble(NODE_TO_EDGE_DISTANCE_KEY));
+		distances.setMinimalNodeCornerDistance(opts.getDouble(NODE_CORNER_DISTANCE_KEY));
+		distances.setMinimalFirstSegmentLength(opts.getDouble(FIRST_SEGMENT_LENGTH_KEY));
+		distances.setMinimalLastSegmentLength(opts.getDouble(LAST_SEGMENT_LENGTH_KEY));
 	
 		// third: grid options
-		boolean gridEnabled = opts.a_13(GRID_ENABLED_KEY);
+		boolean gridEnabled = opts.getBool(GRID_ENABLED_KEY);
 		if(gridEnabled) {
-			double gridSpacing = opts.a_12(GRID_SPACING_KEY);
+			double gridSpacing = opts.getDouble(GRID_SPACING_KEY);
 			// The grid origin is fixed at 0,0 and only the spacing comes from the options; when
 			// the grid is unchecked, null is passed instead.
 			edgeRouter.setGrid(new PolylineGrid(0.0, 0.0, gridSpacing));
@@ -272,16 +272,16 @@ public class PolylineEdgeRouter extends AbstractEdgeRouter
 		}
 		
 		// fourth: label options
-		edgeRouter.setConsiderNodeLabels(opts.a_13(CONSIDER_NODE_LABELS_KEY));
-		edgeRouter.setConsiderEdgeLabels(opts.a_13(CONSIDER_EDGE_LABELS_KEY));
-		edgeRouter.setReroutingEnabled(opts.a_13(REROUTING_KEY));
+		edgeRouter.setConsiderNodeLabels(opts.getBool(CONSIDER_NODE_LABELS_KEY));
+		edgeRouter.setConsiderEdgeLabels(opts.getBool(CONSIDER_EDGE_LABELS_KEY));
+		edgeRouter.setReroutingEnabled(opts.getBool(REROUTING_KEY));
 		
 		// fifth: polyline routing settings
-		edgeRouter.setPolylineRoutingEnabled(opts.a_13(ENABLE_POLYLINE_KEY));
-		edgeRouter.setPreferredPolylineSegmentLength(opts.a_12(PREFERRED_SEGMENT_LENGTH_KEY));
+		edgeRouter.setPolylineRoutingEnabled(opts.getBool(ENABLE_POLYLINE_KEY));
+		edgeRouter.setPreferredPolylineSegmentLength(opts.getDouble(PREFERRED_SEGMENT_LENGTH_KEY));
 
 		// last: duration
-		int duration = opts.b_8(MAXIMAL_DURATION_KEY);
+		int duration = opts.getInt(MAXIMAL_DURATION_KEY);
 		// 0 keeps the router unbounded; any other value is multiplied by 1000, so 5 gives 5000.
 		if(duration == 0) {
 			edgeRouter.setMaximalDuration(Long.MAX_VALUE);

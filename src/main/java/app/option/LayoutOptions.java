@@ -68,6 +68,10 @@ public class LayoutOptions {
         return add(name, value, null, min, max);
     }
 
+    public OptionItem addInt(String name, int value) {
+        return add(name, value, null, null, null);
+    }
+
     /** Adds a double without bounds. */
     public OptionItem addDouble(String name, double value) {
         return add(name, value, null, null, null);
