@@ -5,7 +5,7 @@ import app.layout.PolylineRouter;
 import app.layout.PolylineGrid;
 import app.layout.PolylineDistances;
 import app.layout.PolylinePenalties;
-import app.lookup.fh;
+import app.lookup.GraphLookup;
 import app.option.OptionHandler;
 import app.option.OptionGroup;
 import app.option.OptionDependencies;
@@ -152,7 +152,7 @@ public class PolylineEdgeRouter extends AbstractEdgeRouter
 		applyRouterSettings(router, opts);
 		
 		// process graph
-		fh graph = getGraph();
+		GraphLookup graph = getGraph();
 		prepareGraph(graph, opts);
 		// The finally block removes the providers that prepareGraph added even when the layout
 		// throws.
@@ -165,26 +165,26 @@ public class PolylineEdgeRouter extends AbstractEdgeRouter
 		
 	}
 	
-	protected void prepareGraph(fh graph, OptionHandler opts)
+	protected void prepareGraph(GraphLookup graph, OptionHandler opts)
 	{
 		if(SCOPE_SELECTED_VALUE.equals(opts.getString(SCOPE_GROUP))) {
 			// An existing provider under ScopeKeys.SELECTED_EDGES is left in place and reused, and the flag stays
 			// false so it survives restoreGraph.
-			selectedEdgesFilterAdded = graph.a(ScopeKeys.SELECTED_EDGES) == null;
+			selectedEdgesFilterAdded = graph.get(ScopeKeys.SELECTED_EDGES) == null;
 			if(!selectedEdgesFilterAdded) {
 				return;
 			}
-			graph.a(ScopeKeys.SELECTED_EDGES, new SelectedEdgesProvider(this, graph));
+			graph.put(ScopeKeys.SELECTED_EDGES, new SelectedEdgesProvider(this, graph));
 		}
 		if(SCOPE_NODES_VALUE.equals(opts.getString(SCOPE_GROUP))) {
-			nodeEdgesFilterAdded = graph.a(ScopeKeys.EDGES_AT_SELECTED_NODES) == null;
+			nodeEdgesFilterAdded = graph.get(ScopeKeys.EDGES_AT_SELECTED_NODES) == null;
 			if(nodeEdgesFilterAdded) {
-				graph.a(ScopeKeys.EDGES_AT_SELECTED_NODES, new SelectedNodesEdgeProvider(this, graph));
+				graph.put(ScopeKeys.EDGES_AT_SELECTED_NODES, new SelectedNodesEdgeProvider(this, graph));
 			}
 		}
 	}
 	
-	protected void restoreGraph(fh graph, OptionHandler opts)
+	protected void restoreGraph(GraphLookup graph, OptionHandler opts)
 	{
 		// The scope is read again here, so the option must not change between prepareGraph and
 		// restoreGraph or an added provider stays behind.
@@ -193,12 +193,12 @@ public class PolylineEdgeRouter extends AbstractEdgeRouter
 				return;
 			}
 			selectedEdgesFilterAdded = false;
-			graph.a_29(ScopeKeys.SELECTED_EDGES);
+			graph.remove(ScopeKeys.SELECTED_EDGES);
 		}
 		if(SCOPE_NODES_VALUE.equals(opts.getString(SCOPE_GROUP))) {
 			if(nodeEdgesFilterAdded) {
 				nodeEdgesFilterAdded = false;
-				graph.a_29(ScopeKeys.EDGES_AT_SELECTED_NODES);
+				graph.remove(ScopeKeys.EDGES_AT_SELECTED_NODES);
 			}
 		}
 	}
