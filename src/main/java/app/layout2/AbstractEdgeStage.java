@@ -7,7 +7,6 @@ import app.graph.port.PortPair;
 import app.layout.edge.EdgeSettings;
 import app.reflect.Node;
 import app.reflect.NodeMap;
-import app.reflect.u;
 import app.util.BoolProvider;
 import b.d.aJ;
 import b.d.f.TreeLayouter;
@@ -50,11 +49,11 @@ abstract class AbstractEdgeStage implements Layouter {
     protected void runStep() {
     }
 
-    protected void assignTreeLayouter(final u node, final Object placer) {
+    protected void assignTreeLayouter(final Node node, final Object placer) {
         assign(TREE_LAYOUTER_KEY, node, placer);
     }
 
-    protected void assignNodeLayouter(final u node, final Object placer) {
+    protected void assignNodeLayouter(final Node node, final Object placer) {
         assign(NODE_LAYOUTER_KEY, node, placer);
     }
 
@@ -76,7 +75,7 @@ abstract class AbstractEdgeStage implements Layouter {
     }
 
     /** Stores the value for the node in the map under the key, registering a new map there if none is. */
-    private void assign(final Object key, final u node, final Object value) {
+    private void assign(final Object key, final Node node, final Object value) {
         NodeMap map = (NodeMap) m_graph.get(key);
         if (map == null) {
             map = m_graph.newNodeMap();

@@ -5,8 +5,8 @@ import b.d.f.B;
 import b.d.f.aB;
 import b.d.f.a_;
 import b.d.f.aj;
-import app.reflect.t;
-import app.reflect.u;
+import app.reflect.Edge;
+import app.reflect.Node;
 
 class EdgeSplitStage extends AbstractEdgeStage
 {
@@ -14,7 +14,7 @@ class EdgeSplitStage extends AbstractEdgeStage
 	{
 		boolean debug = Flags.debug;
 		super.runStep();
-		u root = b.a.ay.c_3(edgeTable);
+		Node root = b.a.ay.c_3(edgeTable);
 		
 		a_ split1 = new a_(B.k);
 		split1.a(aB.f);
@@ -22,17 +22,17 @@ class EdgeSplitStage extends AbstractEdgeStage
 		split2.a(aB.f);
 		assignNodeLayouter(root, new aj(B.j, split1, split2));
 		
-		// Children before limit get split1 and the rest get split2; limit rounds down, so an a_4()
+		// Children before limit get split1 and the rest get split2; limit rounds down, so a childCount()
 		// of 5 gives 2.
-		int limit = root.a_4() / 2;
+		int limit = root.childCount() / 2;
 		
 		// edgeTable is replaced only after root has been built from its previous value.
-		edgeTable = (aJ) root.a_5();
+		edgeTable = (aJ) root.getEdges();
 		
 		int count = 0;
-		t edge = root.c_3();
+		Edge edge = root.firstOutEdge();
 		while(edge != null) {
-			u child = edge.b_4();
+			Node child = edge.target();
 			if(count < limit) {
 				assignTreeLayouter(child, split1);
 				if(debug) {
@@ -42,7 +42,7 @@ class EdgeSplitStage extends AbstractEdgeStage
 				assignTreeLayouter(child, split2);
 			}
 			count++;
-			edge = edge.b_5();
+			edge = edge.nextOutEdge();
 			// In debug mode only the first child is handled, and it receives split1 and then
 			// split2.
 			if(debug) {

@@ -3,7 +3,7 @@ package app.reflect;
 /**
  * An edge of a graph.
  */
-public interface Edge extends t {
+public interface Edge {
     Node source();
 
     Node target();
@@ -16,12 +16,4 @@ public interface Edge extends t {
 
     /** The next outgoing edge of the same source, or null. */
     Edge nextOutEdge();
-
-    default u b_4() {
-        return target();
-    }
-
-    default t b_5() {
-        return nextOutEdge();
-    }
 }

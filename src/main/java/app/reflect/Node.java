@@ -3,7 +3,7 @@ package app.reflect;
 /**
  * A node of a graph.
  */
-public interface Node extends u {
+public interface Node {
     /** The number of outgoing edges. */
     int childCount();
 
@@ -15,16 +15,4 @@ public interface Node extends u {
 
     /** The graph that owns the node, or null once it is removed. */
     EdgeMap getEdges();
-
-    default int a_4() {
-        return childCount();
-    }
-
-    default EdgeMap a_5() {
-        return getEdges();
-    }
-
-    default t c_3() {
-        return firstOutEdge();
-    }
 }
