@@ -1,5 +1,6 @@
 package app.layout2;
 
+import app.algo.TreeUtils;
 import b.d.f.aB;
 import b.d.f.am;
 
@@ -13,7 +14,7 @@ class EdgeDirectionStage extends AbstractEdgeStage
 		treeLayouter.a(1);
 		
 		// The base step runs before the root is taken from edgeTable.
-		assignTreeLayouter(b.a.ay.c_3(edgeTable), treeLayouter);
+		assignTreeLayouter(TreeUtils.findRoot(edgeTable), treeLayouter);
 
 	}
 }

@@ -1,5 +1,6 @@
 package app.layout2;
 
+import app.algo.TreeUtils;
 import b.d.aJ;
 import b.d.f.B;
 import b.d.f.aB;
@@ -14,7 +15,7 @@ class EdgeSplitStage extends AbstractEdgeStage
 	{
 		boolean debug = Flags.debug;
 		super.runStep();
-		Node root = b.a.ay.c_3(edgeTable);
+		Node root = TreeUtils.findRoot(edgeTable);
 		
 		a_ split1 = new a_(B.k);
 		split1.a(aB.f);
