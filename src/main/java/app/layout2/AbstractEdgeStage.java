@@ -8,7 +8,6 @@ import app.layout.edge.EdgeSettings;
 import app.reflect.Node;
 import app.reflect.NodeMap;
 import app.util.BoolProvider;
-import b.d.aJ;
 import b.d.f.TreeLayouter;
 
 /**
@@ -23,18 +22,18 @@ abstract class AbstractEdgeStage implements Layouter {
     static final Object PORTS_KEY = "app.layout2.AbstractEdgeStage.PORTS_KEY";
     static final Object MAPPING_KEY = "app.layout2.AbstractEdgeStage.MAPPING_KEY";
 
-    protected aJ edgeTable;
+    protected EdgeTable edgeTable;
     protected EdgeTable m_graph;
     protected final TreeLayouter layouter = new TreeLayouter();
     protected final Object id = getClass().getName();
 
     public boolean canLayout(final EdgeTable graph) {
-        return graph instanceof aJ;
+        return graph instanceof EdgeTable;
     }
 
     public void doLayout(final EdgeTable graph) {
         m_graph = graph;
-        edgeTable = (aJ) graph;
+        edgeTable = graph;
         layoutNodes();
     }
 

@@ -1,7 +1,7 @@
 package app.layout2;
 
 import app.algo.TreeUtils;
-import b.d.aJ;
+import app.graph.EdgeTable;
 import b.d.f.B;
 import b.d.f.aB;
 import b.d.f.a_;
@@ -28,7 +28,7 @@ class EdgeSplitStage extends AbstractEdgeStage
 		int limit = root.childCount() / 2;
 		
 		// edgeTable is replaced only after root has been built from its previous value.
-		edgeTable = (aJ) root.getEdges();
+		edgeTable = (EdgeTable) root.getEdges();
 		
 		int count = 0;
 		Edge edge = root.firstOutEdge();
