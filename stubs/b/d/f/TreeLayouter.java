@@ -6,6 +6,6 @@ package b.d.f;
  * them, so the spacer is not kept.
  */
 public class TreeLayouter {
-    public void b(final aU spacer) {
+    public void setSpacer(final Spacer spacer) {
     }
 }

@@ -2,10 +2,10 @@ package app.layout2;
 
 import app.algo.TreeUtils;
 import app.graph.EdgeTable;
-import b.d.f.B;
-import b.d.f.aB;
-import b.d.f.a_;
-import b.d.f.aj;
+import b.d.f.Placement;
+import b.d.f.Alignment;
+import b.d.f.NodePlacer;
+import b.d.f.SplitNodePlacer;
 import app.reflect.Edge;
 import app.reflect.Node;
 
@@ -17,11 +17,11 @@ class EdgeSplitStage extends AbstractEdgeStage
 		super.runStep();
 		Node root = TreeUtils.findRoot(edgeTable);
 		
-		a_ split1 = new a_(B.k);
-		split1.a(aB.f);
-		a_ split2 = new a_();
-		split2.a(aB.f);
-		assignNodeLayouter(root, new aj(B.j, split1, split2));
+		NodePlacer split1 = new NodePlacer(Placement.k);
+		split1.setAlignment(Alignment.f);
+		NodePlacer split2 = new NodePlacer();
+		split2.setAlignment(Alignment.f);
+		assignNodeLayouter(root, new SplitNodePlacer(Placement.j, split1, split2));
 		
 		// Children before limit get split1 and the rest get split2; limit rounds down, so a childCount()
 		// of 5 gives 2.

@@ -1,6 +1,6 @@
 package app.layout2;
 
-import b.d.f.aU;
+import b.d.f.Spacer;
 
 class SpacingStage extends AbstractEdgeStage
 {
@@ -9,8 +9,8 @@ class SpacingStage extends AbstractEdgeStage
 		// The base step runs first, and only then is the spacer with a value of 20 handed to
 		// layouter.
 		super.runStep();
-		aU spacer = new aU();
-		spacer.a(20.0);
-		layouter.b(spacer);
+		Spacer spacer = new Spacer();
+		spacer.setSpacing(20.0);
+		layouter.setSpacer(spacer);
 	}
 }

@@ -7,11 +7,11 @@ import app.graph.port.PortPair;
 import app.graph.port.PortType;
 import app.lookup.Graph2D;
 import app.reflect.Node;
-import b.d.f.B;
-import b.d.f.a_;
-import b.d.f.aB;
-import b.d.f.aj;
-import b.d.f.am;
+import b.d.f.Placement;
+import b.d.f.NodePlacer;
+import b.d.f.Alignment;
+import b.d.f.SplitNodePlacer;
+import b.d.f.ModeNodePlacer;
 import org.junit.jupiter.api.Test;
 
 class TreeStagesTest {
@@ -56,17 +56,17 @@ class TreeStagesTest {
     void edgeDirectionAndSplitStagesAssignPlacers() {
         Node[] n = tree(0, 0, 0, 0, 0);
         new EdgeDirectionStage().doLayout(g);
-        am root = (am) at(AbstractEdgeStage.TREE_LAYOUTER_KEY, n[0]);
-        assertEquals(aB.f, root.getAlignment());
+        ModeNodePlacer root = (ModeNodePlacer) at(AbstractEdgeStage.TREE_LAYOUTER_KEY, n[0]);
+        assertEquals(Alignment.f, root.getAlignment());
         assertEquals(1, root.getMode());
 
         new EdgeSplitStage().doLayout(g);
-        aj split = (aj) at(AbstractEdgeStage.NODE_LAYOUTER_KEY, n[0]);
-        assertEquals(B.j, split.getPlacement());
-        assertEquals(B.k, split.getFirst().getPlacement());
+        SplitNodePlacer split = (SplitNodePlacer) at(AbstractEdgeStage.NODE_LAYOUTER_KEY, n[0]);
+        assertEquals(Placement.j, split.getPlacement());
+        assertEquals(Placement.k, split.getFirst().getPlacement());
         for (int i = 1; i <= 5; i++) {
             assertSame(i <= 2 ? split.getFirst() : split.getSecond(), at(AbstractEdgeStage.TREE_LAYOUTER_KEY, n[i]));
         }
-        assertEquals(aB.f, ((a_) at(AbstractEdgeStage.TREE_LAYOUTER_KEY, n[5])).getAlignment());
+        assertEquals(Alignment.f, ((NodePlacer) at(AbstractEdgeStage.TREE_LAYOUTER_KEY, n[5])).getAlignment());
     }
 }

@@ -5,7 +5,7 @@ package b.d.f;
  * A spacer: the distance a tree layout keeps between nodes; no tree layouter of this program reads
  * it, so it is not kept.
  */
-public class aU {
-    public void a(final double spacing) {
+public class Spacer {
+    public void setSpacing(final double spacing) {
     }
 }

@@ -5,27 +5,27 @@ package b.d.f;
  * A node placer: the placement (none by default) and the alignment a tree layout reads for the
  * nodes it is assigned to.
  */
-public class a_ {
-    private final B placement;
-    private aB alignment;
+public class NodePlacer {
+    private final Placement placement;
+    private Alignment alignment;
 
-    public a_() {
+    public NodePlacer() {
         this(null);
     }
 
-    public a_(final B placement) {
+    public NodePlacer(final Placement placement) {
         this.placement = placement;
     }
 
-    public void a(final aB alignment) {
+    public void setAlignment(final Alignment alignment) {
         this.alignment = alignment;
     }
 
-    public B getPlacement() {
+    public Placement getPlacement() {
         return placement;
     }
 
-    public aB getAlignment() {
+    public Alignment getAlignment() {
         return alignment;
     }
 }

@@ -4,6 +4,6 @@ package b.d.f;
 /**
  * Where a node placer puts the children; {@code j} and {@code k} are the ones the stages use.
  */
-public enum B {
+public enum Placement {
     j, k
 }

@@ -4,6 +4,6 @@ package b.d.f;
 /**
  * How a node placer aligns a parent with its children; {@code f} is the one the stages use.
  */
-public enum aB {
+public enum Alignment {
     f
 }

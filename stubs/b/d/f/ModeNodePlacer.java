@@ -4,19 +4,19 @@ package b.d.f;
 /**
  * A node placer: the alignment and the mode a tree layout reads for the nodes it is assigned to.
  */
-public class am {
-    private aB alignment;
+public class ModeNodePlacer {
+    private Alignment alignment;
     private int mode;
 
-    public void a(final aB alignment) {
+    public void setAlignment(final Alignment alignment) {
         this.alignment = alignment;
     }
 
-    public void a(final int mode) {
+    public void setMode(final int mode) {
         this.mode = mode;
     }
 
-    public aB getAlignment() {
+    public Alignment getAlignment() {
         return alignment;
     }
 

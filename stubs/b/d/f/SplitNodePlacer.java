@@ -5,26 +5,26 @@ package b.d.f;
  * A node placer with a placement that hands one part of a node's children to a first placer and
  * the rest to a second.
  */
-public class aj {
-    private final B placement;
-    private final a_ first;
-    private final a_ second;
+public class SplitNodePlacer {
+    private final Placement placement;
+    private final NodePlacer first;
+    private final NodePlacer second;
 
-    public aj(final B placement, final a_ first, final a_ second) {
+    public SplitNodePlacer(final Placement placement, final NodePlacer first, final NodePlacer second) {
         this.placement = placement;
         this.first = first;
         this.second = second;
     }
 
-    public B getPlacement() {
+    public Placement getPlacement() {
         return placement;
     }
 
-    public a_ getFirst() {
+    public NodePlacer getFirst() {
         return first;
     }
 
-    public a_ getSecond() {
+    public NodePlacer getSecond() {
         return second;
     }
 }
