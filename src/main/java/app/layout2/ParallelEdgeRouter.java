@@ -1,7 +1,7 @@
 package app.layout2;
 
-import b.d.Y;
-import b.d.as;
+import b.d.ParallelEdgeLayouterSettings;
+import b.d.ParallelEdgeLayouter;
 import app.lookup.ee;
 import app.lookup.fh;
 import b.h.af;
@@ -9,7 +9,7 @@ import b.h.cA;
 import app.reflect.a_2;
 
 /**
- * Parallel edge router: it translates options into Y settings and swaps the scope and master
+ * Parallel edge router: it translates options into ParallelEdgeLayouterSettings and swaps the scope and master
  * providers in around the layout run.
  */
 public class ParallelEdgeRouter extends AbstractEdgeRouter
@@ -41,19 +41,19 @@ public class ParallelEdgeRouter extends AbstractEdgeRouter
 		af opts = new af(getModuleName());
 		cA linker = new cA(opts);
 		
-		Y task = new Y();
+		ParallelEdgeLayouterSettings task = new ParallelEdgeLayouterSettings();
 		
 		opts.a(SCOPE_GROUP, // select scope for the parallel edge router
 				new String[] {SCOPE_ALL_VALUE, SCOPE_SELECTED_VALUE, SCOPE_NODES_VALUE}, 0);
 		opts.a(SELECTED_AS_MASTER_KEY, false); 
 		
-		opts.a(EDGE_DIRECTION_KEY, task.d());
-		opts.a(ADAPTIVE_DISTANCE_KEY, task.a_5()); // adaptive line distance
+		opts.a(EDGE_DIRECTION_KEY, task.isDirected());
+		opts.a(ADAPTIVE_DISTANCE_KEY, task.isAdaptive()); // adaptive line distance
 		// The int cast truncates the default, and the option is limited to 0..50; the join
 		// distance below works the same way.
-		opts.a(LINE_DISTANCE_KEY, (int) task.a_6(),	0, 50);
-		opts.a(JOINS_ENDS_KEY, task.c());
-		opts.a(JOIN_DISTANCE_KEY, (int) task.b(), 0, 50);
+		opts.a(LINE_DISTANCE_KEY, (int) task.getLineDistance(),	0, 50);
+		opts.a(JOINS_ENDS_KEY, task.isJoinEnds());
+		opts.a(JOIN_DISTANCE_KEY, (int) task.getJoinDistance(), 0, 50);
 
 		// The join distance depends on JOINS_ENDS being TRUE.
 		linker.a(JOINS_ENDS_KEY, Boolean.TRUE, JOIN_DISTANCE_KEY);
@@ -62,13 +62,13 @@ public class ParallelEdgeRouter extends AbstractEdgeRouter
 	
 	public void doLayout()
 	{
-		as task = new ParallelEdgeSettings(this);
-		task.a_8();
-		task.f(true);
+		ParallelEdgeLayouter task = new ParallelEdgeSettings(this);
+		task.isKeepMasterRoute();
+		task.setKeepMasterRoute(true);
 
 		// translate from options to settings
 		af opts = getOptionHandler();
-		applyParallelSettings((Y) task.g(), opts);
+		applyParallelSettings((ParallelEdgeLayouterSettings) task.getSettings(), opts);
 		
 		fh graph = getGraph();
 		prepareGraph(graph, opts);
@@ -91,17 +91,17 @@ public class ParallelEdgeRouter extends AbstractEdgeRouter
 			a_2 fedges = ee.a_5(graph);
 			// The current provider is backed up before it is overwritten, so restoreGraph can put
 			// it back.
-			backupDataProvider(graph, Y.k);
-			graph.a(Y.k, new AtSelectedNodesProvider(this, fedges));
+			backupDataProvider(graph, ParallelEdgeLayouterSettings.SCOPE_KEY);
+			graph.a(ParallelEdgeLayouterSettings.SCOPE_KEY, new AtSelectedNodesProvider(this, fedges));
 		} else if(scope.equals(SCOPE_SELECTED_VALUE)) {
-			backupDataProvider(graph, Y.k);
-			graph.a(Y.k, ee.a_6(graph));
+			backupDataProvider(graph, ParallelEdgeLayouterSettings.SCOPE_KEY);
+			graph.a(ParallelEdgeLayouterSettings.SCOPE_KEY, ee.a_6(graph));
 		}
 		
 		// 2. selected edges as master?
 		if(opts.a_13(SELECTED_AS_MASTER_KEY)) {
-			backupDataProvider(graph, Y.l);
-			graph.a(Y.l, ee.a_6(graph));
+			backupDataProvider(graph, ParallelEdgeLayouterSettings.MASTER_KEY);
+			graph.a(ParallelEdgeLayouterSettings.MASTER_KEY, ee.a_6(graph));
 		}
 	}
 	
@@ -113,29 +113,29 @@ public class ParallelEdgeRouter extends AbstractEdgeRouter
 		// restore selected edges as master
 		if(opts.a_13(SELECTED_AS_MASTER_KEY)) {
 			// Restores run in the reverse order of prepareGraph, master first and scope second.
-			restoreDataProvider(graph, Y.l);
+			restoreDataProvider(graph, ParallelEdgeLayouterSettings.MASTER_KEY);
 		}
 		
 		// restore old filter scope
 		String scope = opts.a_15(SCOPE_GROUP);
-		// Only these two scopes replaced Y.k; the all-edges scope backed nothing up, so nothing is
+		// Only these two scopes replaced SCOPE_KEY; the all-edges scope backed nothing up, so nothing is
 		// restored for it.
 		if(scope.equals(SCOPE_NODES_VALUE) || scope.equals(SCOPE_SELECTED_VALUE)) {
-			restoreDataProvider(graph, Y.k);
+			restoreDataProvider(graph, ParallelEdgeLayouterSettings.SCOPE_KEY);
 		}
 	}
 	
 	/**
 	 * Apply settings to the given task.
 	 */
-	protected void applyParallelSettings(Y settings, af opts)
+	protected void applyParallelSettings(ParallelEdgeLayouterSettings settings, af opts)
 	{
 		// This flag is always false, whatever the options say.
-		settings.a(false);
-		settings.b(opts.a_13(EDGE_DIRECTION_KEY));
-		settings.d(opts.a_13(ADAPTIVE_DISTANCE_KEY));
-		settings.b(opts.b_8(LINE_DISTANCE_KEY));
-		settings.c(opts.a_13(JOINS_ENDS_KEY));
-		settings.c(opts.b_8(JOIN_DISTANCE_KEY));
+		settings.setAdjustMaster(false);
+		settings.setDirected(opts.a_13(EDGE_DIRECTION_KEY));
+		settings.setAdaptive(opts.a_13(ADAPTIVE_DISTANCE_KEY));
+		settings.setLineDistance(opts.b_8(LINE_DISTANCE_KEY));
+		settings.setJoinEnds(opts.a_13(JOINS_ENDS_KEY));
+		settings.setJoinDistance(opts.b_8(JOIN_DISTANCE_KEY));
 	}
 }

@@ -1,11 +1,11 @@
 package app.layout2;
 
-import b.d.as;
+import b.d.ParallelEdgeLayouter;
 
 /**
  * The parallel edge router the module runs.
  */
-class ParallelEdgeSettings extends as {
+class ParallelEdgeSettings extends ParallelEdgeLayouter {
     ParallelEdgeSettings(final ParallelEdgeRouter owner) {
     }
 }

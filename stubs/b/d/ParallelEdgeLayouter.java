@@ -20,24 +20,24 @@ import java.util.Map;
 
 /**
  * Parallel edge router: the edges between the same two nodes follow their master edge (one marked
- * under Y.l, else one out of scope, else the first) at the line distance, alternately on either
- * side; only edges in scope (marked under Y.k) move.
+ * under ParallelEdgeLayouterSettings.MASTER_KEY, else one out of scope, else the first) at the line distance, alternately on either
+ * side; only edges in scope (marked under ParallelEdgeLayouterSettings.SCOPE_KEY) move.
  */
-public class as implements Layouter {
-    private final Y settings = new Y();
+public class ParallelEdgeLayouter implements Layouter {
+    private final ParallelEdgeLayouterSettings settings = new ParallelEdgeLayouterSettings();
     private boolean keepMasterRoute;
 
     /** Whether the master edges keep their bends; otherwise they are straightened first. */
-    public boolean a_8() {
+    public boolean isKeepMasterRoute() {
         return keepMasterRoute;
     }
 
-    public void f(boolean keep) {
+    public void setKeepMasterRoute(boolean keep) {
         keepMasterRoute = keep;
     }
 
     /** The settings. */
-    public Y g() {
+    public ParallelEdgeLayouterSettings getSettings() {
         return settings;
     }
 
@@ -46,8 +46,8 @@ public class as implements Layouter {
     }
 
     public void doLayout(EdgeTable graph) {
-        DoubleColumn scope = graph.column(Y.k);
-        DoubleColumn masters = graph.column(Y.l);
+        DoubleColumn scope = graph.column(ParallelEdgeLayouterSettings.SCOPE_KEY);
+        DoubleColumn masters = graph.column(ParallelEdgeLayouterSettings.MASTER_KEY);
         Map<List<Node>, List<Edge>> groups = new LinkedHashMap<>();
         for (EdgeCursor c = graph.edges(); c.ok(); c.next()) {
             Edge e = c.edge();

@@ -1,14 +1,14 @@
-// Replaces a class of an obfuscated library that can't be had: the settings of the parallel edge router b.d.as.
+// Replaces a class of an obfuscated library that can't be had: the settings of the parallel edge router b.d.ParallelEdgeLayouter.
 package b.d;
 
 /**
  * Settings of the parallel edge router, and the keys of the providers it reads.
  */
-public class Y {
+public class ParallelEdgeLayouterSettings {
     /** Key of the provider that marks the edges in scope; without one every edge is. */
-    public static final Object k = "b.d.Y.k";
+    public static final Object SCOPE_KEY = "b.d.Y.k";
     /** Key of the provider that marks the master edges. */
-    public static final Object l = "b.d.Y.l";
+    public static final Object MASTER_KEY = "b.d.Y.l";
 
     boolean adjustMaster = true;
     boolean directed;
@@ -18,52 +18,52 @@ public class Y {
     double joinDistance = 20;
 
     /** Whether the master edge moves too, so the edges lie centred on its old route. */
-    public void a(boolean adjust) {
+    public void setAdjustMaster(boolean adjust) {
         adjustMaster = adjust;
     }
 
     /** Whether only edges of the same direction count as parallel. */
-    public boolean d() {
+    public boolean isDirected() {
         return directed;
     }
 
-    public void b(boolean directed) {
+    public void setDirected(boolean directed) {
         this.directed = directed;
     }
 
     /** Whether the line distance shrinks so that the edges fit beside the smaller end node. */
-    public boolean a_5() {
+    public boolean isAdaptive() {
         return adaptive;
     }
 
-    public void d(boolean adaptive) {
+    public void setAdaptive(boolean adaptive) {
         this.adaptive = adaptive;
     }
 
     /** The distance between neighbouring parallel edges. */
-    public double a_6() {
+    public double getLineDistance() {
         return lineDistance;
     }
 
-    public void b(int distance) {
+    public void setLineDistance(int distance) {
         lineDistance = distance;
     }
 
     /** Whether the edges share the master's end points and fan out at the join distance. */
-    public boolean c() {
+    public boolean isJoinEnds() {
         return joinEnds;
     }
 
-    public void c(boolean join) {
+    public void setJoinEnds(boolean join) {
         joinEnds = join;
     }
 
     /** The distance from the ends at which joined edges fan out. */
-    public double b() {
+    public double getJoinDistance() {
         return joinDistance;
     }
 
-    public void c(int distance) {
+    public void setJoinDistance(int distance) {
         joinDistance = distance;
     }
 }
