@@ -68,7 +68,7 @@ public class ParallelEdgeRouter extends AbstractEdgeRouter
 
 		// translate from options to settings
 		af opts = getOptionHandler();
-		applyParallelSettings((ParallelEdgeLayouterSettings) task.getSettings(), opts);
+		applyParallelSettings(task.getSettings(), opts);
 		
 		fh graph = getGraph();
 		prepareGraph(graph, opts);
