@@ -4,8 +4,8 @@ import b.d.ParallelEdgeLayouterSettings;
 import b.d.ParallelEdgeLayouter;
 import app.lookup.ee;
 import app.lookup.fh;
-import b.h.af;
-import b.h.cA;
+import app.option.OptionHandler;
+import app.option.OptionDependencies;
 import app.reflect.a_2;
 
 /**
@@ -36,27 +36,27 @@ public class ParallelEdgeRouter extends AbstractEdgeRouter
 		super(ROUTER_NAME);
 	}
 	
-	public af createOptions()
+	public OptionHandler createOptions()
 	{
-		af opts = new af(getModuleName());
-		cA linker = new cA(opts);
+		OptionHandler opts = new OptionHandler(getModuleName());
+		OptionDependencies linker = new OptionDependencies(opts);
 		
 		ParallelEdgeLayouterSettings task = new ParallelEdgeLayouterSettings();
 		
-		opts.a(SCOPE_GROUP, // select scope for the parallel edge router
+		opts.addEnum(SCOPE_GROUP, // select scope for the parallel edge router
 				new String[] {SCOPE_ALL_VALUE, SCOPE_SELECTED_VALUE, SCOPE_NODES_VALUE}, 0);
-		opts.a(SELECTED_AS_MASTER_KEY, false); 
+		opts.addBool(SELECTED_AS_MASTER_KEY, false); 
 		
-		opts.a(EDGE_DIRECTION_KEY, task.isDirected());
-		opts.a(ADAPTIVE_DISTANCE_KEY, task.isAdaptive()); // adaptive line distance
+		opts.addBool(EDGE_DIRECTION_KEY, task.isDirected());
+		opts.addBool(ADAPTIVE_DISTANCE_KEY, task.isAdaptive()); // adaptive line distance
 		// The int cast truncates the default, and the option is limited to 0..50; the join
 		// distance below works the same way.
-		opts.a(LINE_DISTANCE_KEY, (int) task.getLineDistance(),	0, 50);
-		opts.a(JOINS_ENDS_KEY, task.isJoinEnds());
-		opts.a(JOIN_DISTANCE_KEY, (int) task.getJoinDistance(), 0, 50);
+		opts.addInt(LINE_DISTANCE_KEY, (int) task.getLineDistance(),	0, 50);
+		opts.addBool(JOINS_ENDS_KEY, task.isJoinEnds());
+		opts.addInt(JOIN_DISTANCE_KEY, (int) task.getJoinDistance(), 0, 50);
 
 		// The join distance depends on JOINS_ENDS being TRUE.
-		linker.a(JOINS_ENDS_KEY, Boolean.TRUE, JOIN_DISTANCE_KEY);
+		linker.setEnabledOnValueEquals(JOINS_ENDS_KEY, Boolean.TRUE, JOIN_DISTANCE_KEY);
 		return opts;
 	}
 	
@@ -67,7 +67,7 @@ public class ParallelEdgeRouter extends AbstractEdgeRouter
 		task.setKeepMasterRoute(true);
 
 		// translate from options to settings
-		af opts = getOptionHandler();
+		OptionHandler opts = getOptionHandler();
 		applyParallelSettings(task.getSettings(), opts);
 		
 		fh graph = getGraph();
@@ -83,10 +83,10 @@ public class ParallelEdgeRouter extends AbstractEdgeRouter
 	/**
 	 * Sets up all filters used for this layout.
 	 */
-	protected void prepareGraph(fh graph, af opts)
+	protected void prepareGraph(fh graph, OptionHandler opts)
 	{
 		// 1. setup scope filter
-		String scope = opts.a_15(SCOPE_GROUP);
+		String scope = opts.getString(SCOPE_GROUP);
 		if(scope.equals(SCOPE_NODES_VALUE)) {
 			a_2 fedges = ee.a_5(graph);
 			// The current provider is backed up before it is overwritten, so restoreGraph can put
@@ -99,7 +99,7 @@ public class ParallelEdgeRouter extends AbstractEdgeRouter
 		}
 		
 		// 2. selected edges as master?
-		if(opts.a_13(SELECTED_AS_MASTER_KEY)) {
+		if(opts.getBool(SELECTED_AS_MASTER_KEY)) {
 			backupDataProvider(graph, ParallelEdgeLayouterSettings.MASTER_KEY);
 			graph.a(ParallelEdgeLayouterSettings.MASTER_KEY, ee.a_6(graph));
 		}
@@ -108,16 +108,16 @@ public class ParallelEdgeRouter extends AbstractEdgeRouter
 	/**
 	 * Restores the graph after an parallel edge layout.
 	 */
-	protected void restoreGraph(fh graph, af opts)
+	protected void restoreGraph(fh graph, OptionHandler opts)
 	{
 		// restore selected edges as master
-		if(opts.a_13(SELECTED_AS_MASTER_KEY)) {
+		if(opts.getBool(SELECTED_AS_MASTER_KEY)) {
 			// Restores run in the reverse order of prepareGraph, master first and scope second.
 			restoreDataProvider(graph, ParallelEdgeLayouterSettings.MASTER_KEY);
 		}
 		
 		// restore old filter scope
-		String scope = opts.a_15(SCOPE_GROUP);
+		String scope = opts.getString(SCOPE_GROUP);
 		// Only these two scopes replaced SCOPE_KEY; the all-edges scope backed nothing up, so nothing is
 		// restored for it.
 		if(scope.equals(SCOPE_NODES_VALUE) || scope.equals(SCOPE_SELECTED_VALUE)) {
@@ -128,14 +128,14 @@ public class ParallelEdgeRouter extends AbstractEdgeRouter
 	/**
 	 * Apply settings to the given task.
 	 */
-	protected void applyParallelSettings(ParallelEdgeLayouterSettings settings, af opts)
+	protected void applyParallelSettings(ParallelEdgeLayouterSettings settings, OptionHandler opts)
 	{
 		// This flag is always false, whatever the options say.
 		settings.setAdjustMaster(false);
-		settings.setDirected(opts.a_13(EDGE_DIRECTION_KEY));
-		settings.setAdaptive(opts.a_13(ADAPTIVE_DISTANCE_KEY));
-		settings.setLineDistance(opts.b_8(LINE_DISTANCE_KEY));
-		settings.setJoinEnds(opts.a_13(JOINS_ENDS_KEY));
-		settings.setJoinDistance(opts.b_8(JOIN_DISTANCE_KEY));
+		settings.setDirected(opts.getBool(EDGE_DIRECTION_KEY));
+		settings.setAdaptive(opts.getBool(ADAPTIVE_DISTANCE_KEY));
+		settings.setLineDistance(opts.getInt(LINE_DISTANCE_KEY));
+		settings.setJoinEnds(opts.getBool(JOINS_ENDS_KEY));
+		settings.setJoinDistance(opts.getInt(JOIN_DISTANCE_KEY));
 	}
 }
