@@ -3,7 +3,8 @@ package app.layout2;
 import b.d.ParallelEdgeLayouterSettings;
 import b.d.ParallelEdgeLayouter;
 import app.lookup.ee;
-import app.lookup.fh;
+import app.lookup.GraphLookup;
+import app.lookup.GraphSelections;
 import app.option.OptionHandler;
 import app.option.OptionDependencies;
 import app.reflect.a_2;
@@ -70,7 +71,7 @@ public class ParallelEdgeRouter extends AbstractEdgeRouter
 		OptionHandler opts = getOptionHandler();
 		applyParallelSettings(task.getSettings(), opts);
 		
-		fh graph = getGraph();
+		GraphLookup graph = getGraph();
 		prepareGraph(graph, opts);
 		// The finally block puts the backed-up providers back even if the layout fails.
 		try {
@@ -83,32 +84,32 @@ public class ParallelEdgeRouter extends AbstractEdgeRouter
 	/**
 	 * Sets up all filters used for this layout.
 	 */
-	protected void prepareGraph(fh graph, OptionHandler opts)
+	protected void prepareGraph(GraphLookup graph, OptionHandler opts)
 	{
 		// 1. setup scope filter
 		String scope = opts.getString(SCOPE_GROUP);
 		if(scope.equals(SCOPE_NODES_VALUE)) {
-			a_2 fedges = ee.a_5(graph);
+			a_2 fedges = (a_2) GraphSelections.createMarkMap(graph);
 			// The current provider is backed up before it is overwritten, so restoreGraph can put
 			// it back.
 			backupDataProvider(graph, ParallelEdgeLayouterSettings.SCOPE_KEY);
-			graph.a(ParallelEdgeLayouterSettings.SCOPE_KEY, new AtSelectedNodesProvider(this, fedges));
+			graph.put(ParallelEdgeLayouterSettings.SCOPE_KEY, new AtSelectedNodesProvider(this, fedges));
 		} else if(scope.equals(SCOPE_SELECTED_VALUE)) {
 			backupDataProvider(graph, ParallelEdgeLayouterSettings.SCOPE_KEY);
-			graph.a(ParallelEdgeLayouterSettings.SCOPE_KEY, ee.a_6(graph));
+			graph.put(ParallelEdgeLayouterSettings.SCOPE_KEY, ee.createSelectedEdgeProvider(graph));
 		}
 		
 		// 2. selected edges as master?
 		if(opts.getBool(SELECTED_AS_MASTER_KEY)) {
 			backupDataProvider(graph, ParallelEdgeLayouterSettings.MASTER_KEY);
-			graph.a(ParallelEdgeLayouterSettings.MASTER_KEY, ee.a_6(graph));
+			graph.put(ParallelEdgeLayouterSettings.MASTER_KEY, ee.createSelectedEdgeProvider(graph));
 		}
 	}
 	
 	/**
 	 * Restores the graph after an parallel edge layout.
 	 */
-	protected void restoreGraph(fh graph, OptionHandler opts)
+	protected void restoreGraph(GraphLookup graph, OptionHandler opts)
 	{
 		// restore selected edges as master
 		if(opts.getBool(SELECTED_AS_MASTER_KEY)) {
