@@ -2,7 +2,6 @@ package app.layout2;
 
 import b.d.ParallelEdgeLayouterSettings;
 import b.d.ParallelEdgeLayouter;
-import app.lookup.ee;
 import app.lookup.GraphLookup;
 import app.lookup.GraphSelections;
 import app.option.OptionHandler;
@@ -96,13 +95,13 @@ public class ParallelEdgeRouter extends AbstractEdgeRouter
 			graph.put(ParallelEdgeLayouterSettings.SCOPE_KEY, new AtSelectedNodesProvider(this, fedges));
 		} else if(scope.equals(SCOPE_SELECTED_VALUE)) {
 			backupDataProvider(graph, ParallelEdgeLayouterSettings.SCOPE_KEY);
-			graph.put(ParallelEdgeLayouterSettings.SCOPE_KEY, ee.createSelectedEdgeProvider(graph));
+			graph.put(ParallelEdgeLayouterSettings.SCOPE_KEY, GraphSelections.createSelectedEdgeProvider(graph));
 		}
 		
 		// 2. selected edges as master?
 		if(opts.getBool(SELECTED_AS_MASTER_KEY)) {
 			backupDataProvider(graph, ParallelEdgeLayouterSettings.MASTER_KEY);
-			graph.put(ParallelEdgeLayouterSettings.MASTER_KEY, ee.createSelectedEdgeProvider(graph));
+			graph.put(ParallelEdgeLayouterSettings.MASTER_KEY, GraphSelections.createSelectedEdgeProvider(graph));
 		}
 	}
 	

@@ -1,9 +1,12 @@
 package app.lookup;
 
 import app.reflect.Cursor;
+import app.reflect.DoubleColumn;
+import app.reflect.Edge;
 import app.reflect.IntTable;
 import app.reflect.ListCursor;
 import app.reflect.NodeMap;
+import app.util.BoolProvider;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,6 +22,15 @@ public class GraphSelections {
             marks.setBool(c.node(), true);
         }
         return marks;
+    }
+
+    /** A provider that is true for the selected edges. */
+    public static DoubleColumn createSelectedEdgeProvider(final GraphLookup graph) {
+        return new BoolProvider() {
+            public boolean getBool(final Object edge) {
+                return graph.isSelectedEdge((Edge) edge);
+            }
+        };
     }
 
     /** A cursor over the selected nodes. */
