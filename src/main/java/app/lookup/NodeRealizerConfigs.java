@@ -17,7 +17,6 @@ public final class NodeRealizerConfigs {
     private static final long keyMask = Utils.combine(-5150691601527471392L,2778321796817945213L,null).advance(32960823397334L);
 
     private NodeRealizerConfigs() {
-        long v6 = 0x6291c44fc254L ^ NodeRealizerConfigs.keyMask;
         this.defaultConfig = new NodeRealizerConfig("DEFAULT");
         this.configs = new HashMap();
         // Read-only live view of the map's keys, so register and unregister show up here without
@@ -47,7 +46,6 @@ public final class NodeRealizerConfigs {
 
     // Returns the part of the named configuration whose type is the requested class.
     public Object getConfigFor(String arg8, Class arg9) {
-        long v6 = 0xe74d0425740L ^ NodeRealizerConfigs.keyMask;
         // An unknown name gives null here, unlike findConfig, which throws.
         NodeRealizerConfig v1 = (NodeRealizerConfig) this.configs.get(arg8);
         if(v1 == null) {
@@ -229,8 +227,6 @@ public final class NodeRealizerConfigs {
      * A missing name is an error here: throws IllegalArgumentException quoting the requested name.
      */
     NodeRealizerConfig findConfig(String arg6) {
-        long v6 = 0x5dbbaadf31b9L ^ NodeRealizerConfigs.keyMask;
-
         NodeRealizerConfig v0_2 = (NodeRealizerConfig) this.configs.get(arg6);
         if(v0_2 == null) {
             throw new IllegalArgumentException("Given configuration for GenericNodeRealizer does not exist: \"" + arg6 + "\"");
@@ -299,42 +295,41 @@ public final class NodeRealizerConfigs {
      * here.
      */
     private static NodeRealizerConfig createConfig(String arg2, Map arg3) {
-        long v6 = NodeRealizerConfigs.keyMask ^ 0x5fab36aa00b3L;
         NodeRealizerConfig v1 = new NodeRealizerConfig(arg2);
         Class v2 = NodeRealizer.f3Class == null ? (NodeRealizer.f3Class = NodeRealizer.classForName("app.lookup.f3")) : NodeRealizer.f3Class;
-        v1.f3Impl = (f3)arg3.get(((Object)v2));
+        v1.f3Impl = (f3)arg3.get(v2);
         Class v2_1 = NodeRealizer.frClass == null ? (NodeRealizer.frClass = NodeRealizer.classForName("app.lookup.fr")) : NodeRealizer.frClass;
-        v1.frImpl = (fr)arg3.get(((Object)v2_1));
+        v1.frImpl = (fr)arg3.get(v2_1);
         Class v2_2 = NodeRealizer.d0Class == null ? (NodeRealizer.d0Class = NodeRealizer.classForName("app.lookup.d0")) : NodeRealizer.d0Class;
-        v1.d0Impl = (d0)arg3.get(((Object)v2_2));
+        v1.d0Impl = (d0)arg3.get(v2_2);
         Class v2_3 = NodeRealizer.inClass == null ? (NodeRealizer.inClass = NodeRealizer.classForName("app.lookup.in")) : NodeRealizer.inClass;
-        v1.inImpl = (in)arg3.get(((Object)v2_3));
+        v1.inImpl = (in)arg3.get(v2_3);
         Class v2_4 = NodeRealizer.gRClass == null ? (NodeRealizer.gRClass = NodeRealizer.classForName("app.lookup.gR")) : NodeRealizer.gRClass;
-        v1.gRImpl = (gR)arg3.get(((Object)v2_4));
+        v1.gRImpl = (gR)arg3.get(v2_4);
         Class v2_5 = NodeRealizer.emClass == null ? (NodeRealizer.emClass = NodeRealizer.classForName("app.lookup.em")) : NodeRealizer.emClass;
-        v1.emImpl = (em)arg3.get(((Object)v2_5));
+        v1.emImpl = (em)arg3.get(v2_5);
         Class v2_6 = NodeRealizer.ivClass == null ? (NodeRealizer.ivClass = NodeRealizer.classForName("app.lookup.iv")) : NodeRealizer.ivClass;
-        v1.ivImpl = (iv)arg3.get(((Object)v2_6));
+        v1.ivImpl = (iv)arg3.get(v2_6);
         Class v2_7 = NodeRealizer.kQClass == null ? (NodeRealizer.kQClass = NodeRealizer.classForName("app.lookup.kQ")) : NodeRealizer.kQClass;
-        v1.kQImpl = (kQ)arg3.get(((Object)v2_7));
+        v1.kQImpl = (kQ)arg3.get(v2_7);
         Class v2_8 = NodeRealizer.joClass == null ? (NodeRealizer.joClass = NodeRealizer.classForName("app.lookup.jo")) : NodeRealizer.joClass;
-        v1.joImpl = (jo)arg3.get(((Object)v2_8));
+        v1.joImpl = (jo)arg3.get(v2_8);
         Class v2_9 = NodeRealizer.etClass == null ? (NodeRealizer.etClass = NodeRealizer.classForName("app.lookup.et")) : NodeRealizer.etClass;
-        v1.etImpl = (et)arg3.get(((Object)v2_9));
+        v1.etImpl = (et)arg3.get(v2_9);
         Class v2_10 = NodeRealizer.iQClass == null ? (NodeRealizer.iQClass = NodeRealizer.classForName("app.lookup.iQ")) : NodeRealizer.iQClass;
-        v1.iQImpl = (iQ)arg3.get(((Object)v2_10));
+        v1.iQImpl = (iQ)arg3.get(v2_10);
         Class v2_11 = NodeRealizer.gClass == null ? (NodeRealizer.gClass = NodeRealizer.classForName("b.g.b.g")) : NodeRealizer.gClass;
-        v1.gImpl = (b.g.b.g)arg3.get(((Object)v2_11));
+        v1.gImpl = (b.g.b.g)arg3.get(v2_11);
         Class v2_12 = NodeRealizer.drClass == null ? (NodeRealizer.drClass = NodeRealizer.classForName("app.lookup.dr")) : NodeRealizer.drClass;
-        v1.drImpl = (dr)arg3.get(((Object)v2_12));
+        v1.drImpl = (dr)arg3.get(v2_12);
         Class v2_13 = NodeRealizer.pClass == null ? (NodeRealizer.pClass = NodeRealizer.classForName("app.lookup.p")) : NodeRealizer.pClass;
-        v1.pImpl = (p)arg3.get(((Object)v2_13));
+        v1.pImpl = (p)arg3.get(v2_13);
         Class v2_14 = NodeRealizer.kPClass == null ? (NodeRealizer.kPClass = NodeRealizer.classForName("app.lookup.kP")) : NodeRealizer.kPClass;
-        v1.kPImpl = (kP)arg3.get(((Object)v2_14));
+        v1.kPImpl = (kP)arg3.get(v2_14);
         Class v2_15 = NodeRealizer.c6Class == null ? (NodeRealizer.c6Class = NodeRealizer.classForName("app.lookup.c6")) : NodeRealizer.c6Class;
-        v1.c6Impl = (c6)arg3.get(((Object)v2_15));
+        v1.c6Impl = (c6)arg3.get(v2_15);
         Class v2_16 = NodeRealizer.kCClass == null ? (NodeRealizer.kCClass = NodeRealizer.classForName("app.lookup.kC")) : NodeRealizer.kCClass;
-        v1.kCImpl = (kC)arg3.get(((Object)v2_16));
+        v1.kCImpl = (kC)arg3.get(v2_16);
 
         return v1;
     }
