@@ -38,181 +38,181 @@ public final class NodeRealizerConfigs {
      * reach it. Reusing a name replaces the entry, but realizers already holding the old
      * configuration keep it until applyConfig runs again.
      */
-    public void register(String arg2, Map arg3) {
-        NodeRealizerConfig v0 = createConfig(arg2, arg3);
-        this.configs.put(arg2, v0);
+    public void register(String name, Map implementations) {
+        NodeRealizerConfig config = createConfig(name, implementations);
+        this.configs.put(name, config);
 
     }
 
     // Returns the part of the named configuration whose type is the requested class.
-    public Object getConfigFor(String arg8, Class arg9) {
+    public Object getConfigFor(String name, Class requestedClass) {
         // An unknown name gives null here, unlike findConfig, which throws.
-        NodeRealizerConfig v1 = (NodeRealizerConfig) this.configs.get(arg8);
-        if(v1 == null) {
+        NodeRealizerConfig config = (NodeRealizerConfig) this.configs.get(name);
+        if(config == null) {
             return null;
         }
 
         // Each class key is looked up on first use and cached in a static field on NodeRealizer.
         // Matching is by identity, so a subclass of a key class matches no key.
-        Class v0 = NodeRealizer.f3Class == null ? (NodeRealizer.f3Class = NodeRealizer.classForName("app.lookup.f3")) : NodeRealizer.f3Class;
+        Class keyClass = NodeRealizer.f3Class == null ? (NodeRealizer.f3Class = NodeRealizer.classForName("app.lookup.f3")) : NodeRealizer.f3Class;
         try {
-            if (arg9 == v0) {
-                return v1.f3Impl;
+            if (requestedClass == keyClass) {
+                return config.f3Impl;
             }
 
-            v0 = NodeRealizer.frClass == null ? (NodeRealizer.frClass = NodeRealizer.classForName("app.lookup.fr")) : NodeRealizer.frClass;
+            keyClass = NodeRealizer.frClass == null ? (NodeRealizer.frClass = NodeRealizer.classForName("app.lookup.fr")) : NodeRealizer.frClass;
             try {
-               if (arg9 == v0) {
-                    return v1.frImpl;
+               if (requestedClass == keyClass) {
+                    return config.frImpl;
                }
 
-                v0 = NodeRealizer.d0Class == null ? (NodeRealizer.d0Class = NodeRealizer.classForName("app.lookup.d0")) : NodeRealizer.d0Class;
-                if (arg9 == v0) {
-                    return v1.d0Impl;
+                keyClass = NodeRealizer.d0Class == null ? (NodeRealizer.d0Class = NodeRealizer.classForName("app.lookup.d0")) : NodeRealizer.d0Class;
+                if (requestedClass == keyClass) {
+                    return config.d0Impl;
                 }
 
-                v0 = NodeRealizer.inClass == null ? (NodeRealizer.inClass = NodeRealizer.classForName("app.lookup.in")) : NodeRealizer.inClass;
+                keyClass = NodeRealizer.inClass == null ? (NodeRealizer.inClass = NodeRealizer.classForName("app.lookup.in")) : NodeRealizer.inClass;
                 try {
-                   if (arg9 == v0) {
-                        return v1.inImpl;
+                   if (requestedClass == keyClass) {
+                        return config.inImpl;
                    }
-                   v0 = NodeRealizer.gRClass == null ? (NodeRealizer.gRClass = NodeRealizer.classForName("app.lookup.gR")) : NodeRealizer.gRClass;
+                   keyClass = NodeRealizer.gRClass == null ? (NodeRealizer.gRClass = NodeRealizer.classForName("app.lookup.gR")) : NodeRealizer.gRClass;
                    try {
-                       if (arg9 == v0) {
-                            return v1.gRImpl;
+                       if (requestedClass == keyClass) {
+                            return config.gRImpl;
                         }
-                        v0 = NodeRealizer.emClass == null ? (NodeRealizer.emClass = NodeRealizer.classForName("app.lookup.em")) : NodeRealizer.emClass;
+                        keyClass = NodeRealizer.emClass == null ? (NodeRealizer.emClass = NodeRealizer.classForName("app.lookup.em")) : NodeRealizer.emClass;
                         try {
-                            if (arg9 == v0) {
-                                return v1.emImpl;
+                            if (requestedClass == keyClass) {
+                                return config.emImpl;
                             }
 
-                            v0 = NodeRealizer.ivClass == null ? (NodeRealizer.ivClass = NodeRealizer.classForName("app.lookup.iv")) : NodeRealizer.ivClass;
+                            keyClass = NodeRealizer.ivClass == null ? (NodeRealizer.ivClass = NodeRealizer.classForName("app.lookup.iv")) : NodeRealizer.ivClass;
                             try {
-                                if (arg9 == v0) {
-                                    return v1.ivImpl;
+                                if (requestedClass == keyClass) {
+                                    return config.ivImpl;
                                 }
-                                v0 = NodeRealizer.kQClass == null ? (NodeRealizer.kQClass = NodeRealizer.classForName("app.lookup.kQ")) : NodeRealizer.kQClass;
+                                keyClass = NodeRealizer.kQClass == null ? (NodeRealizer.kQClass = NodeRealizer.classForName("app.lookup.kQ")) : NodeRealizer.kQClass;
                                 try {
-                                    if (arg9 == v0) {
-                                       return v1.kQImpl;
+                                    if (requestedClass == keyClass) {
+                                       return config.kQImpl;
                                     }
 
-                                    v0 = NodeRealizer.joClass == null ? (NodeRealizer.joClass = NodeRealizer.classForName("app.lookup.jo")) : NodeRealizer.joClass;
+                                    keyClass = NodeRealizer.joClass == null ? (NodeRealizer.joClass = NodeRealizer.classForName("app.lookup.jo")) : NodeRealizer.joClass;
                                     try {
-                                        if (arg9 == v0) {
-                                           return v1.joImpl;
+                                        if (requestedClass == keyClass) {
+                                           return config.joImpl;
                                         }
-                                        v0 = NodeRealizer.etClass == null ? (NodeRealizer.etClass = NodeRealizer.classForName("app.lookup.et")) : NodeRealizer.etClass;
+                                        keyClass = NodeRealizer.etClass == null ? (NodeRealizer.etClass = NodeRealizer.classForName("app.lookup.et")) : NodeRealizer.etClass;
                                         try {
-                                            if (arg9 == v0) {
-                                               return v1.etImpl;
+                                            if (requestedClass == keyClass) {
+                                               return config.etImpl;
                                             }
 
-                                            v0 = NodeRealizer.iQClass == null ? (NodeRealizer.iQClass = NodeRealizer.classForName("app.lookup.iQ")) : NodeRealizer.iQClass;
+                                            keyClass = NodeRealizer.iQClass == null ? (NodeRealizer.iQClass = NodeRealizer.classForName("app.lookup.iQ")) : NodeRealizer.iQClass;
                                             try {
-                                                if (arg9 == v0) {
-                                                    return v1.iQImpl;
+                                                if (requestedClass == keyClass) {
+                                                    return config.iQImpl;
                                                 }
 
-                                                v0 = NodeRealizer.gClass == null ? (NodeRealizer.gClass = NodeRealizer.classForName("b.g.b.g")) : NodeRealizer.gClass;
+                                                keyClass = NodeRealizer.gClass == null ? (NodeRealizer.gClass = NodeRealizer.classForName("b.g.b.g")) : NodeRealizer.gClass;
                                                 try {
-                                                    if (arg9 == v0) {
-                                                        return v1.gImpl;
+                                                    if (requestedClass == keyClass) {
+                                                        return config.gImpl;
                                                     }
-                                                    v0 = NodeRealizer.drClass == null ? (NodeRealizer.drClass = NodeRealizer.classForName("app.lookup.dr")) : NodeRealizer.drClass;
+                                                    keyClass = NodeRealizer.drClass == null ? (NodeRealizer.drClass = NodeRealizer.classForName("app.lookup.dr")) : NodeRealizer.drClass;
                                                     try {
-                                                        if (arg9 == v0) {
-                                                            return v1.drImpl;
+                                                        if (requestedClass == keyClass) {
+                                                            return config.drImpl;
                                                         }
-                                                        v0 = NodeRealizer.pClass == null ? (NodeRealizer.pClass = NodeRealizer.classForName("app.lookup.p")) : NodeRealizer.pClass;
+                                                        keyClass = NodeRealizer.pClass == null ? (NodeRealizer.pClass = NodeRealizer.classForName("app.lookup.p")) : NodeRealizer.pClass;
                                                         try {
-                                                            if (arg9 == v0) {
-                                                                return v1.pImpl;
+                                                            if (requestedClass == keyClass) {
+                                                                return config.pImpl;
                                                             }
-                                                            v0 = NodeRealizer.kPClass == null ? (NodeRealizer.kPClass = NodeRealizer.classForName("app.lookup.kP")) : NodeRealizer.kPClass;
+                                                            keyClass = NodeRealizer.kPClass == null ? (NodeRealizer.kPClass = NodeRealizer.classForName("app.lookup.kP")) : NodeRealizer.kPClass;
                                                             try {
-                                                                if (arg9 == v0) {
-                                                                    return v1.kPImpl;
+                                                                if (requestedClass == keyClass) {
+                                                                    return config.kPImpl;
                                                                 }
-                                                                v0 = NodeRealizer.c6Class == null ? (NodeRealizer.c6Class = NodeRealizer.classForName("app.lookup.c6")) : NodeRealizer.c6Class;
+                                                                keyClass = NodeRealizer.c6Class == null ? (NodeRealizer.c6Class = NodeRealizer.classForName("app.lookup.c6")) : NodeRealizer.c6Class;
                                                                 try {
-                                                                    if (arg9 == v0) {
-                                                                        return v1.c6Impl;
+                                                                    if (requestedClass == keyClass) {
+                                                                        return config.c6Impl;
                                                                     }
-                                                                    v0 = NodeRealizer.kCClass == null ? (NodeRealizer.kCClass = NodeRealizer.classForName("app.lookup.kC")) : NodeRealizer.kCClass;
-                                                                    if (arg9 == v0) {
-                                                                        return v1.kCImpl;
+                                                                    keyClass = NodeRealizer.kCClass == null ? (NodeRealizer.kCClass = NodeRealizer.classForName("app.lookup.kC")) : NodeRealizer.kCClass;
+                                                                    if (requestedClass == keyClass) {
+                                                                        return config.kCImpl;
                                                                     }
                                                                     // A class that is not a supported key gives null,
                                                                     // the same as a known key with no implementation.
                                                                     return null;
-                                                                } catch(RuntimeException v0_1) {
-                                                                    throw v0_1;
+                                                                } catch(RuntimeException e) {
+                                                                    throw e;
                                                                 }
                                                             }
-                                                            catch(RuntimeException v0_2) {
-                                                                throw v0_2;
+                                                            catch(RuntimeException e) {
+                                                                throw e;
                                                             }
                                                         }
-                                                        catch(RuntimeException v0_3) {
-                                                            throw v0_3;
+                                                        catch(RuntimeException e) {
+                                                            throw e;
                                                         }
                                                     }
-                                                    catch(RuntimeException v0_4) {
-                                                        throw v0_4;
+                                                    catch(RuntimeException e) {
+                                                        throw e;
                                                     }
                                                 }
-                                                catch(RuntimeException v0_5) {
-                                                    throw v0_5;
+                                                catch(RuntimeException e) {
+                                                    throw e;
                                                 }
 
                                             }
-                                            catch(RuntimeException v0_6) {
-                                                throw v0_6;
+                                            catch(RuntimeException e) {
+                                                throw e;
                                             }
 
                                         }
-                                        catch(RuntimeException v0_7) {
-                                            throw v0_7;
+                                        catch(RuntimeException e) {
+                                            throw e;
                                         }
 
                                     }
-                                    catch(RuntimeException v0_8) {
-                                        throw v0_8;
+                                    catch(RuntimeException e) {
+                                        throw e;
                                    }
 
                                 }
-                                catch(RuntimeException v0_9) {
-                                    throw v0_9;
+                                catch(RuntimeException e) {
+                                    throw e;
                                 }
 
                             }
-                            catch(RuntimeException v0_10) {
-                                throw v0_10;
+                            catch(RuntimeException e) {
+                                throw e;
                             }
 
                         }
-                        catch(RuntimeException v0_11) {
-                            throw v0_11;
+                        catch(RuntimeException e) {
+                            throw e;
                         }
 
                     }
-                    catch(RuntimeException v0_12) {
-                        throw v0_12;
+                    catch(RuntimeException e) {
+                        throw e;
                     }
                 }
-                catch(RuntimeException v0_13) {
-                    throw v0_13;
+                catch(RuntimeException e) {
+                    throw e;
                 }
 
             }
-            catch(RuntimeException v0_14) {
-                throw v0_14;
+            catch(RuntimeException e) {
+                throw e;
             }
         }
-        catch(RuntimeException v0_15) {
-            throw v0_15;
+        catch(RuntimeException e) {
+            throw e;
         }
     }
 
@@ -226,13 +226,13 @@ public final class NodeRealizerConfigs {
     /**
      * A missing name is an error here: throws IllegalArgumentException quoting the requested name.
      */
-    NodeRealizerConfig findConfig(String arg6) {
-        NodeRealizerConfig v0_2 = (NodeRealizerConfig) this.configs.get(arg6);
-        if(v0_2 == null) {
-            throw new IllegalArgumentException("Given configuration for GenericNodeRealizer does not exist: \"" + arg6 + "\"");
+    NodeRealizerConfig findConfig(String name) {
+        NodeRealizerConfig config = (NodeRealizerConfig) this.configs.get(name);
+        if(config == null) {
+            throw new IllegalArgumentException("Given configuration for GenericNodeRealizer does not exist: \"" + name + "\"");
         }
 
-        return v0_2;
+        return config;
     }
 
     /**
@@ -240,14 +240,14 @@ public final class NodeRealizerConfigs {
      * configuration object differs. A name that register has replaced counts as different, so it
      * does refresh.
      */
-    public void applyConfig(NodeRealizer arg2, String arg3) {
-        NodeRealizerConfig v0 = this.findConfig(arg3);
-        if(arg2.config == v0) {
+    public void applyConfig(NodeRealizer realizer, String name) {
+        NodeRealizerConfig config = this.findConfig(name);
+        if(realizer.config == config) {
             return;
         }
 
-        arg2.config = v0;
-        refreshNode(arg2);
+        realizer.config = config;
+        refreshNode(realizer);
     }
 
     /**
@@ -262,31 +262,31 @@ public final class NodeRealizerConfigs {
      * Unknown names are ignored. Realizers that already hold the removed configuration keep using
      * it.
      */
-    public void unregister(String arg2) {
-        this.configs.remove(arg2);
+    public void unregister(String name) {
+        this.configs.remove(name);
     }
 
     /**
      * The p implementation, when present, runs first, and only then are the realizer's state and
      * view updated.
      */
-    static void refreshNode(NodeRealizer arg1) {
-        p v0 = arg1.config.pImpl;
-        if(v0 != null) {
-            v0.onEvent(arg1);
+    static void refreshNode(NodeRealizer realizer) {
+        p refreshHook = realizer.config.pImpl;
+        if(refreshHook != null) {
+            refreshHook.onEvent(realizer);
         }
 
-        arg1.updateState();
-        arg1.updateView();
+        realizer.updateState();
+        realizer.updateView();
     }
 
     /**
      * The realizer gets a configuration that is not registered, so lookups under that name do not
      * see it.
      */
-    static void applyNewConfig(NodeRealizer arg1, String arg2, Map arg3) {
-        arg1.config = createConfig(arg2, arg3);
-        refreshNode(arg1);
+    static void applyNewConfig(NodeRealizer realizer, String name, Map implementations) {
+        realizer.config = createConfig(name, implementations);
+        refreshNode(realizer);
     }
 
     /**
@@ -294,50 +294,50 @@ public final class NodeRealizerConfigs {
      * other keys are ignored. A value whose type does not match its key throws ClassCastException
      * here.
      */
-    private static NodeRealizerConfig createConfig(String arg2, Map arg3) {
-        NodeRealizerConfig v1 = new NodeRealizerConfig(arg2);
-        Class v2 = NodeRealizer.f3Class == null ? (NodeRealizer.f3Class = NodeRealizer.classForName("app.lookup.f3")) : NodeRealizer.f3Class;
-        v1.f3Impl = (f3)arg3.get(v2);
-        Class v2_1 = NodeRealizer.frClass == null ? (NodeRealizer.frClass = NodeRealizer.classForName("app.lookup.fr")) : NodeRealizer.frClass;
-        v1.frImpl = (fr)arg3.get(v2_1);
-        Class v2_2 = NodeRealizer.d0Class == null ? (NodeRealizer.d0Class = NodeRealizer.classForName("app.lookup.d0")) : NodeRealizer.d0Class;
-        v1.d0Impl = (d0)arg3.get(v2_2);
-        Class v2_3 = NodeRealizer.inClass == null ? (NodeRealizer.inClass = NodeRealizer.classForName("app.lookup.in")) : NodeRealizer.inClass;
-        v1.inImpl = (in)arg3.get(v2_3);
-        Class v2_4 = NodeRealizer.gRClass == null ? (NodeRealizer.gRClass = NodeRealizer.classForName("app.lookup.gR")) : NodeRealizer.gRClass;
-        v1.gRImpl = (gR)arg3.get(v2_4);
-        Class v2_5 = NodeRealizer.emClass == null ? (NodeRealizer.emClass = NodeRealizer.classForName("app.lookup.em")) : NodeRealizer.emClass;
-        v1.emImpl = (em)arg3.get(v2_5);
-        Class v2_6 = NodeRealizer.ivClass == null ? (NodeRealizer.ivClass = NodeRealizer.classForName("app.lookup.iv")) : NodeRealizer.ivClass;
-        v1.ivImpl = (iv)arg3.get(v2_6);
-        Class v2_7 = NodeRealizer.kQClass == null ? (NodeRealizer.kQClass = NodeRealizer.classForName("app.lookup.kQ")) : NodeRealizer.kQClass;
-        v1.kQImpl = (kQ)arg3.get(v2_7);
-        Class v2_8 = NodeRealizer.joClass == null ? (NodeRealizer.joClass = NodeRealizer.classForName("app.lookup.jo")) : NodeRealizer.joClass;
-        v1.joImpl = (jo)arg3.get(v2_8);
-        Class v2_9 = NodeRealizer.etClass == null ? (NodeRealizer.etClass = NodeRealizer.classForName("app.lookup.et")) : NodeRealizer.etClass;
-        v1.etImpl = (et)arg3.get(v2_9);
-        Class v2_10 = NodeRealizer.iQClass == null ? (NodeRealizer.iQClass = NodeRealizer.classForName("app.lookup.iQ")) : NodeRealizer.iQClass;
-        v1.iQImpl = (iQ)arg3.get(v2_10);
-        Class v2_11 = NodeRealizer.gClass == null ? (NodeRealizer.gClass = NodeRealizer.classForName("b.g.b.g")) : NodeRealizer.gClass;
-        v1.gImpl = (b.g.b.g)arg3.get(v2_11);
-        Class v2_12 = NodeRealizer.drClass == null ? (NodeRealizer.drClass = NodeRealizer.classForName("app.lookup.dr")) : NodeRealizer.drClass;
-        v1.drImpl = (dr)arg3.get(v2_12);
-        Class v2_13 = NodeRealizer.pClass == null ? (NodeRealizer.pClass = NodeRealizer.classForName("app.lookup.p")) : NodeRealizer.pClass;
-        v1.pImpl = (p)arg3.get(v2_13);
-        Class v2_14 = NodeRealizer.kPClass == null ? (NodeRealizer.kPClass = NodeRealizer.classForName("app.lookup.kP")) : NodeRealizer.kPClass;
-        v1.kPImpl = (kP)arg3.get(v2_14);
-        Class v2_15 = NodeRealizer.c6Class == null ? (NodeRealizer.c6Class = NodeRealizer.classForName("app.lookup.c6")) : NodeRealizer.c6Class;
-        v1.c6Impl = (c6)arg3.get(v2_15);
-        Class v2_16 = NodeRealizer.kCClass == null ? (NodeRealizer.kCClass = NodeRealizer.classForName("app.lookup.kC")) : NodeRealizer.kCClass;
-        v1.kCImpl = (kC)arg3.get(v2_16);
+    private static NodeRealizerConfig createConfig(String name, Map implementations) {
+        NodeRealizerConfig config = new NodeRealizerConfig(name);
+        Class f3Key = NodeRealizer.f3Class == null ? (NodeRealizer.f3Class = NodeRealizer.classForName("app.lookup.f3")) : NodeRealizer.f3Class;
+        config.f3Impl = (f3)implementations.get(f3Key);
+        Class frKey = NodeRealizer.frClass == null ? (NodeRealizer.frClass = NodeRealizer.classForName("app.lookup.fr")) : NodeRealizer.frClass;
+        config.frImpl = (fr)implementations.get(frKey);
+        Class d0Key = NodeRealizer.d0Class == null ? (NodeRealizer.d0Class = NodeRealizer.classForName("app.lookup.d0")) : NodeRealizer.d0Class;
+        config.d0Impl = (d0)implementations.get(d0Key);
+        Class inKey = NodeRealizer.inClass == null ? (NodeRealizer.inClass = NodeRealizer.classForName("app.lookup.in")) : NodeRealizer.inClass;
+        config.inImpl = (in)implementations.get(inKey);
+        Class gRKey = NodeRealizer.gRClass == null ? (NodeRealizer.gRClass = NodeRealizer.classForName("app.lookup.gR")) : NodeRealizer.gRClass;
+        config.gRImpl = (gR)implementations.get(gRKey);
+        Class emKey = NodeRealizer.emClass == null ? (NodeRealizer.emClass = NodeRealizer.classForName("app.lookup.em")) : NodeRealizer.emClass;
+        config.emImpl = (em)implementations.get(emKey);
+        Class ivKey = NodeRealizer.ivClass == null ? (NodeRealizer.ivClass = NodeRealizer.classForName("app.lookup.iv")) : NodeRealizer.ivClass;
+        config.ivImpl = (iv)implementations.get(ivKey);
+        Class kQKey = NodeRealizer.kQClass == null ? (NodeRealizer.kQClass = NodeRealizer.classForName("app.lookup.kQ")) : NodeRealizer.kQClass;
+        config.kQImpl = (kQ)implementations.get(kQKey);
+        Class joKey = NodeRealizer.joClass == null ? (NodeRealizer.joClass = NodeRealizer.classForName("app.lookup.jo")) : NodeRealizer.joClass;
+        config.joImpl = (jo)implementations.get(joKey);
+        Class etKey = NodeRealizer.etClass == null ? (NodeRealizer.etClass = NodeRealizer.classForName("app.lookup.et")) : NodeRealizer.etClass;
+        config.etImpl = (et)implementations.get(etKey);
+        Class iQKey = NodeRealizer.iQClass == null ? (NodeRealizer.iQClass = NodeRealizer.classForName("app.lookup.iQ")) : NodeRealizer.iQClass;
+        config.iQImpl = (iQ)implementations.get(iQKey);
+        Class gKey = NodeRealizer.gClass == null ? (NodeRealizer.gClass = NodeRealizer.classForName("b.g.b.g")) : NodeRealizer.gClass;
+        config.gImpl = (b.g.b.g)implementations.get(gKey);
+        Class drKey = NodeRealizer.drClass == null ? (NodeRealizer.drClass = NodeRealizer.classForName("app.lookup.dr")) : NodeRealizer.drClass;
+        config.drImpl = (dr)implementations.get(drKey);
+        Class pKey = NodeRealizer.pClass == null ? (NodeRealizer.pClass = NodeRealizer.classForName("app.lookup.p")) : NodeRealizer.pClass;
+        config.pImpl = (p)implementations.get(pKey);
+        Class kPKey = NodeRealizer.kPClass == null ? (NodeRealizer.kPClass = NodeRealizer.classForName("app.lookup.kP")) : NodeRealizer.kPClass;
+        config.kPImpl = (kP)implementations.get(kPKey);
+        Class c6Key = NodeRealizer.c6Class == null ? (NodeRealizer.c6Class = NodeRealizer.classForName("app.lookup.c6")) : NodeRealizer.c6Class;
+        config.c6Impl = (c6)implementations.get(c6Key);
+        Class kCKey = NodeRealizer.kCClass == null ? (NodeRealizer.kCClass = NodeRealizer.classForName("app.lookup.kC")) : NodeRealizer.kCClass;
+        config.kCImpl = (kC)implementations.get(kCKey);
 
-        return v1;
+        return config;
     }
 
     /**
      * The marker argument is not used and only selects this constructor.
      */
-    NodeRealizerConfigs( ConfigsAccessMarker arg1) {
+    NodeRealizerConfigs( ConfigsAccessMarker marker) {
         this();
     }
 }
