@@ -8,27 +8,27 @@ import java.awt.Graphics2D;
 final class DelegatingRenderer implements GraphRenderer {
     private final GraphRenderSupport this$0;
 
-    private DelegatingRenderer(GraphRenderSupport arg1) {
+    private DelegatingRenderer(GraphRenderSupport support) {
         super();
-        this.this$0 = arg1;
+        this.this$0 = support;
     }
 
     public Graph getGraph() {
         return this.this$0.getGraph();
     }
 
-    public void paintEdge(Graphics2D arg2, EdgeRealizer arg3) {
-       this.this$0.paintEdge(arg2, arg3);
+    public void paintEdge(Graphics2D g, EdgeRealizer edge) {
+       this.this$0.paintEdge(g, edge);
     }
 
-    public void paintNode(Graphics2D arg2, BaseRealizer arg3) {
-        this.this$0.paintNode(arg2, arg3);
+    public void paintNode(Graphics2D g, BaseRealizer node) {
+        this.this$0.paintNode(g, node);
     }
 
     /**
      * The marker argument only selects this constructor and is not stored.
      */
-    DelegatingRenderer(GraphRenderSupport arg1, RendererAccessMarker arg2) {
-        this(arg1);
+    DelegatingRenderer(GraphRenderSupport support, RendererAccessMarker marker) {
+        this(support);
     }
 }

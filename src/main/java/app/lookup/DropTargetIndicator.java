@@ -12,22 +12,22 @@ import java.awt.Rectangle;
 class DropTargetIndicator implements Drawable {
     private final GroupingDropHandler owner;
 
-    DropTargetIndicator(GroupingDropHandler arg1) {
+    DropTargetIndicator(GroupingDropHandler owner) {
         super();
-        this.owner = arg1;
+        this.owner = owner;
     }
 
-    public void paint(Graphics2D arg3) {
-        Node v0 = this.findDropTarget();
-        if(v0 != null) {
-            this.owner.paintDropTarget(arg3, this.owner.getGraphModel().getRealizer(v0));
+    public void paint(Graphics2D g) {
+        Node target = this.findDropTarget();
+        if(target != null) {
+            this.owner.paintDropTarget(g, this.owner.getGraphModel().getRealizer(target));
         }
     }
 
     public Rectangle getBounds() {
-        Node v0 = this.findDropTarget();
-        if(v0 != null) {
-            return this.owner.getDropShape(this.owner.getGraphModel().getRealizer(v0)).getBounds();
+        Node target = this.findDropTarget();
+        if(target != null) {
+            return this.owner.getDropShape(this.owner.getGraphModel().getRealizer(target)).getBounds();
         }
 
         // Negative width and height give an empty rectangle when there is no node target.
@@ -39,9 +39,9 @@ class DropTargetIndicator implements Drawable {
      * position moves between them.
      */
     private Node findDropTarget() {
-        Object v0 = this.owner.getGroupingDropTarget(GroupingDropHandler.dropX(this.owner), GroupingDropHandler.dropY(this.owner));
-        if((v0 instanceof Node)) {
-            return ((Node)v0);
+        Object target = this.owner.getGroupingDropTarget(GroupingDropHandler.dropX(this.owner), GroupingDropHandler.dropY(this.owner));
+        if((target instanceof Node)) {
+            return ((Node)target);
         }
 
         return null;

@@ -4,5 +4,5 @@ package app.lookup;
  * Single-method interface, so it can be given as a lambda.
  */
 public interface Handler {
-    void handle(HandlerEvent arg1);
+    void handle(HandlerEvent event);
 }

@@ -23,8 +23,8 @@ final class LayoutHolder {
     EdgeCreateHandler createHandler;
     LayerHandler layerHandler;
 
-    LayoutHolder(String arg1) {
+    LayoutHolder(String name) {
         super();
-        this.name =  arg1;
+        this.name =  name;
     }
 }

@@ -5,9 +5,9 @@ import b.util.PointSource;
 final class NodeCenterAdapter implements PointSource {
     private final Drawable bounds;
 
-    NodeCenterAdapter(Drawable arg1) {
+    NodeCenterAdapter(Drawable drawable) {
         super();
-        this.bounds = arg1;
+        this.bounds = drawable;
     }
 
     /**

@@ -20,46 +20,46 @@ class PendingEdgeCollector implements TraversalVisitor {
     private final ArrayList sourceItems;
     private final ArrayList targetNodes2;
 
-    PendingEdgeCollector(Collection arg1, Collection arg2) {
+    PendingEdgeCollector(Collection targetNodes, Collection selectedItems) {
         super();
-        this.targetNodes = arg1;
-        this.selectedItems = arg2;
+        this.targetNodes = targetNodes;
+        this.selectedItems = selectedItems;
         this.orderMap = IntTableFactory.create();
         this.sourceNodes = new ArrayList();
         this.sourceItems = new ArrayList();
         this.targetNodes2 = new ArrayList();
     }
 
-    public void beginLayer(int arg1) {
+    public void beginLayer(int level) {
     }
 
     // Selects each recorded edge whose target lies exactly one level below its source.
-    public boolean endLayer(int arg2) {
+    public boolean endLayer(int level) {
         // Only unselected edges whose endpoints were both reached are tested. Source level 2 with
         // target level 3 is selected; target level 2 or 1 is not.
-        int v0 = 0;
-        int v1 = this.sourceItems.size();
-        while(v0 < v1) {
-            Edge v4 = (Edge)this.sourceItems.get(v0);
-            boolean v5 = this.selectedItems.contains(v4);
+        int i = 0;
+        int count = this.sourceItems.size();
+        while(i < count) {
+            Edge edge = (Edge)this.sourceItems.get(i);
+            boolean selected = this.selectedItems.contains(edge);
             // When the flag is set, returns the current edge's selected state and leaves the
             // pending lists uncleared.
             if(BaseRealizer.controlFlag) {
-                return v5;
+                return selected;
             }
-            if(!v5) {
-                Object v2 = this.sourceNodes.get(v0);
-                Object v3 = this.targetNodes2.get(v0);
-                if(this.targetNodes.contains(v2)) {
-                    if(this.targetNodes.contains(v3)) {
-                        if(this.orderMap.getInt(v2) + 1 == this.orderMap.getInt(v3)) {
-                        this.selectedItems.add(v4);
+            if(!selected) {
+                Object source = this.sourceNodes.get(i);
+                Object target = this.targetNodes2.get(i);
+                if(this.targetNodes.contains(source)) {
+                    if(this.targetNodes.contains(target)) {
+                        if(this.orderMap.getInt(source) + 1 == this.orderMap.getInt(target)) {
+                        this.selectedItems.add(edge);
                     }
 }
                 }
             }
 
-        ++v0;
+        ++i;
             if(BaseRealizer.controlFlag) {
                 break;
             }
@@ -74,21 +74,21 @@ class PendingEdgeCollector implements TraversalVisitor {
         return true;
     }
 
-    public void visitOtherEdge(Node arg2, Edge arg3, Node arg4, int arg5) {
-        this.sourceNodes.add(arg2);
-        this.sourceItems.add(arg3);
-        this.targetNodes2.add(arg4);
+    public void visitOtherEdge(Node source, Edge edge, Node target, int level) {
+        this.sourceNodes.add(source);
+        this.sourceItems.add(edge);
+        this.targetNodes2.add(target);
     }
 
-    public boolean visitTreeEdge(Node arg2, Edge arg3, Node arg4, int arg5) {
-        this.targetNodes.add(arg4);
+    public boolean visitTreeEdge(Node source, Edge edge, Node target, int level) {
+        this.targetNodes.add(target);
         // The level comes from the traversal; roots get 0.
-        this.orderMap.setInt(arg4, arg5);
+        this.orderMap.setInt(target, level);
         return true;
     }
 
-    public void visitRoot(Node arg2) {
-        this.targetNodes.add(arg2);
-        this.orderMap.setInt(arg2, 0);
+    public void visitRoot(Node root) {
+        this.targetNodes.add(root);
+        this.orderMap.setInt(root, 0);
     }
 }

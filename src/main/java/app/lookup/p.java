@@ -4,5 +4,5 @@ public interface p {
     /**
      * refreshNode calls this with the realizer before its state and view are updated.
      */
-    void onEvent(BaseRealizer arg1);
+    void onEvent(BaseRealizer realizer);
 }
