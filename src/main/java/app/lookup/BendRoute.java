@@ -44,7 +44,7 @@ final class BendRoute extends PathAnimation {
             this.nodeContainer[i] = this.graphFactory.getNodeView(graphFactory.createNode());
             this.nodeContainer[i].setSize(1, 1);
         }
-        ((NodeMover) animator).setNode(this.nodeContainer[POINT_COUNT]);
+        animator.setNode(this.nodeContainer[POINT_COUNT]);
         tempEdges = new EdgeView[2];
         // The temporary edges form a chain: start node to moving node, then moving node to end
         // node.
@@ -66,16 +66,16 @@ final class BendRoute extends PathAnimation {
         }
 
         // Take the path with both arrows removed, then restore the arrows.
-        final ArrowStyle startAnchor = originalPathCurve.getSourceArrow();
-        final ArrowStyle endAnchor = originalPathCurve.getTargetArrow();
+        final ArrowStyle sourceArrow = originalPathCurve.getSourceArrow();
+        final ArrowStyle targetArrow = originalPathCurve.getTargetArrow();
         // Arrows are cleared only around getPath() and restored right after, so the path is taken
         // without them while the edge keeps its look.
         originalPathCurve.setSourceArrow(ArrowStyle.NONE);
         originalPathCurve.setTargetArrow(ArrowStyle.NONE);
         final GeneralPath retVal = originalPathCurve.getPath();
         path = retVal;
-        originalPathCurve.setSourceArrow(startAnchor);
-        originalPathCurve.setTargetArrow(endAnchor);
+        originalPathCurve.setSourceArrow(sourceArrow);
+        originalPathCurve.setTargetArrow(targetArrow);
         return retVal;
     }
 
@@ -97,12 +97,12 @@ final class BendRoute extends PathAnimation {
         // come before copyState so the temporary edges get the swapped arrows.
         if (!tempStart && !arrowsSwapped) {
             arrowsSwapped = true;
-            ArrowStyle tempNode = startReferenceEdge.getSourceArrow();
+            ArrowStyle arrow = startReferenceEdge.getSourceArrow();
             startReferenceEdge.setSourceArrow(startReferenceEdge.getTargetArrow());
-            startReferenceEdge.setTargetArrow(tempNode);
-            tempNode = endReferenceEdge.getSourceArrow();
+            startReferenceEdge.setTargetArrow(arrow);
+            arrow = endReferenceEdge.getSourceArrow();
             endReferenceEdge.setSourceArrow(endReferenceEdge.getTargetArrow());
-            endReferenceEdge.setTargetArrow(tempNode);
+            endReferenceEdge.setTargetArrow(arrow);
         }
 
         copyState(startReferenceEdge, tempEdges[startIndex]);
@@ -147,8 +147,8 @@ final class BendRoute extends PathAnimation {
             // For each point passed since the last update, the first bend of the edge ahead of the
             // mover is moved to the edge behind it; targetPos counts those moves.
             while (targetPos < passedPoints) {
-                final BendPoint edge = tempEdges[endIndex].removeBend(tempEdges[endIndex].getBendAt(0));
-                tempEdges[startIndex].insertBend(edge, tempEdges[startIndex].lastBend(), 0);
+                final BendPoint bend = tempEdges[endIndex].removeBend(tempEdges[endIndex].getBendAt(0));
+                tempEdges[startIndex].insertBend(bend, tempEdges[startIndex].lastBend(), 0);
                 targetPos++;
             }
         }
@@ -156,8 +156,8 @@ final class BendRoute extends PathAnimation {
             // At the end every remaining bend is moved, whatever passedPoints says, so the second
             // edge is left with no bends.
             while (tempEdges[endIndex].bendCount() > 0) {
-                final BendPoint edge = tempEdges[endIndex].removeBend(tempEdges[endIndex].getBendAt(0));
-                tempEdges[startIndex].insertBend(edge, tempEdges[startIndex].lastBend(), 0);
+                final BendPoint bend = tempEdges[endIndex].removeBend(tempEdges[endIndex].getBendAt(0));
+                tempEdges[startIndex].insertBend(bend, tempEdges[startIndex].lastBend(), 0);
             }
         }
     }
