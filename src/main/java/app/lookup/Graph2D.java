@@ -20,7 +20,7 @@ import java.util.Map;
  * The application's graph: nodes with their {@link NodeRealizer}s, edges with their
  * {@link ConfigurableEdge}s, a registry of data providers by key, and the views that show it.
  */
-public class Graph2D implements Graph, fh, app.model.EdgeTable, app.tree.ViewGraph {
+public class Graph2D implements Graph, app.model.EdgeTable, app.tree.ViewGraph {
     private final List nodes = new ArrayList();
     private final List edges = new ArrayList();
     private final Map providers = new HashMap();

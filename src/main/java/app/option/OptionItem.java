@@ -2,7 +2,6 @@ package app.option;
 
 import b.h.Condition;
 import b.h.Setting;
-import b.h.l;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -13,7 +12,7 @@ import java.util.function.BooleanSupplier;
  * and group it is shown in, and the condition under which it is enabled. It is the one item
  * class, so it has all the item types' names.
  */
-public class OptionItem implements EnumOptionItem, DoubleOptionItem, NumberOption, ChoiceOption, Setting, l {
+public class OptionItem implements EnumOptionItem, DoubleOptionItem, NumberOption, ChoiceOption, Setting {
     final String name;
     final String[] choices;
     final Number min;
