@@ -1,7 +1,7 @@
 package app.layout2;
 
 import app.reflect.Edge;
-import app.reflect.a_2;
+import app.reflect.NodeMap;
 import app.util.BoolProvider;
 
 /**
@@ -9,9 +9,9 @@ import app.util.BoolProvider;
  * is marked in the given node map.
  */
 class AtSelectedNodesProvider extends BoolProvider {
-    private final a_2 marks;
+    private final NodeMap marks;
 
-    AtSelectedNodesProvider(final FilterFactory outer, final a_2 marks) {
+    AtSelectedNodesProvider(final FilterFactory outer, final NodeMap marks) {
         this.marks = marks;
     }
 

@@ -6,7 +6,7 @@ import app.lookup.GraphLookup;
 import app.lookup.GraphSelections;
 import app.option.OptionHandler;
 import app.option.OptionDependencies;
-import app.reflect.a_2;
+import app.reflect.NodeMap;
 
 /**
  * Parallel edge router: it translates options into ParallelEdgeLayouterSettings and swaps the scope and master
@@ -88,11 +88,11 @@ public class ParallelEdgeRouter extends AbstractEdgeRouter
 		// 1. setup scope filter
 		String scope = opts.getString(SCOPE_GROUP);
 		if(scope.equals(SCOPE_NODES_VALUE)) {
-			a_2 fedges = (a_2) GraphSelections.createMarkMap(graph);
+			NodeMap marks = GraphSelections.createMarkMap(graph);
 			// The current provider is backed up before it is overwritten, so restoreGraph can put
 			// it back.
 			backupDataProvider(graph, ParallelEdgeLayouterSettings.SCOPE_KEY);
-			graph.put(ParallelEdgeLayouterSettings.SCOPE_KEY, new AtSelectedNodesProvider(this, fedges));
+			graph.put(ParallelEdgeLayouterSettings.SCOPE_KEY, new AtSelectedNodesProvider(this, marks));
 		} else if(scope.equals(SCOPE_SELECTED_VALUE)) {
 			backupDataProvider(graph, ParallelEdgeLayouterSettings.SCOPE_KEY);
 			graph.put(ParallelEdgeLayouterSettings.SCOPE_KEY, GraphSelections.createSelectedEdgeProvider(graph));
