@@ -6,7 +6,7 @@ import app.reflect.Cursor;
 import app.reflect.DoubleColumn;
 import app.reflect.Edge;
 import app.reflect.EdgeCursor;
-import app.reflect.EdgeMap2;
+import app.reflect.ElementMap;
 import app.reflect.ListCursor;
 import app.reflect.NodeMap;
 
@@ -64,7 +64,7 @@ public class SubGraph implements EdgeTable
 		graph.unregister(key);
 	}
 
-	public EdgeMap2 createMap()
+	public ElementMap createMap()
 	{
 		return graph.createMap();
 	}

@@ -8,7 +8,7 @@ import app.lookup.ErrorUtils;
 import app.options.Settings;
 import app.reflect.Cursor;
 import app.reflect.EdgeMap;
-import app.reflect.EdgeMap2;
+import app.reflect.ElementMap;
 
 /** Layout stage that runs a node shuffler configured by its settings. */
 public class ShuffleLayout extends AbstractEdgeRouter {
@@ -59,7 +59,7 @@ public class ShuffleLayout extends AbstractEdgeRouter {
         EdgeMap graph = getGraph();
         // The distance map holds one value per node, filled with the configured minimum. It is
         // registered under DISTANCE_MAP_KEY for the shuffler.
-        EdgeMap2 minDist = graph.createMap();
+        ElementMap minDist = graph.createMap();
         graph.register(NodeShuffler.DISTANCE_MAP_KEY, minDist);
 
         double mnd = settings.getDouble(MINIMAL_NODE_DISTANCE);

@@ -5,7 +5,7 @@ import app.reflect.DoubleColumn;
 import app.reflect.Edge;
 import app.reflect.EdgeCursor;
 import app.reflect.EdgeMap;
-import app.reflect.EdgeMap2;
+import app.reflect.ElementMap;
 import app.reflect.IntTable;
 import app.reflect.ListCursor;
 import app.reflect.Node;
@@ -178,7 +178,7 @@ public class Graph2D implements Graph, app.model.EdgeTable, app.tree.ViewGraph {
         providers.remove(key);
     }
 
-    public EdgeMap2 createMap() {
+    public ElementMap createMap() {
         return new IntTable();
     }
 

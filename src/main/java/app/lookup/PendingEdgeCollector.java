@@ -1,6 +1,6 @@
 package app.lookup;
 
-import app.reflect.EdgeMap2;
+import app.reflect.ElementMap;
 import app.reflect.Edge;
 import app.reflect.Node;
 import app.util.IntTableFactory;
@@ -15,7 +15,7 @@ import java.util.Collection;
 class PendingEdgeCollector implements TraversalVisitor {
     private final Collection targetNodes;
     private final Collection selectedItems;
-    private final EdgeMap2 orderMap;
+    private final ElementMap orderMap;
     private final ArrayList sourceNodes;
     private final ArrayList sourceItems;
     private final ArrayList targetNodes2;

@@ -1,10 +1,10 @@
 package app.pairing;
 
 final class Lookup implements NodeMap {
-    app.reflect.EdgeMap2 edgeMap;
+    app.reflect.ElementMap edgeMap;
     app.graph.NodeMap stateMap;
     
-    public Lookup(app.reflect.EdgeMap2 edgeMap, app.graph.NodeMap stateMap) {
+    public Lookup(app.reflect.ElementMap edgeMap, app.graph.NodeMap stateMap) {
         super();
         this.edgeMap = edgeMap;
         this.stateMap = stateMap;

@@ -3,7 +3,7 @@ package app.pairing;
 import app.reflect.Cursor;
 import app.reflect.Edge;
 import app.reflect.EdgeCursor;
-import app.reflect.EdgeMap2;
+import app.reflect.ElementMap;
 import app.util.IntTableFactory;
 import app.graph.Bound;
 import app.graph.Candidate;
@@ -20,7 +20,7 @@ class PairAssigner {
     static void assignPairs(EdgeTable table, NodeList nodes, NodeMap nodeMap,
                             ResultSink sink, byte mode, int level) {
         boolean flag = Flags.ENABLED;
-        EdgeMap2 edgeToIndex = IntTableFactory.create();
+        ElementMap edgeToIndex = IntTableFactory.create();
         int index = 0;
         // Map every element to the index of the list that contains it.
         outer:
@@ -119,7 +119,7 @@ class PairAssigner {
         return true;
     }
 
-    private static boolean isReorderable(Edge t, EdgeMap2 idx, NodeMap nodeMap) {
+    private static boolean isReorderable(Edge t, ElementMap idx, NodeMap nodeMap) {
         // Strictly greater, so endpoints in the same list never qualify.
         return idx.getInt(t.source()) > idx.getInt(t.target())
                 && nodeMap.findEdge(t.source()).code() != 17

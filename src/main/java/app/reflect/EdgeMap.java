@@ -14,7 +14,7 @@ public interface EdgeMap {
     void unregister(Object key);
 
     /** A new map for this graph's elements. */
-    EdgeMap2 createMap();
+    ElementMap createMap();
 
     void disposeMap(NodeMap map);
 

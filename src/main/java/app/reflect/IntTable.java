@@ -7,7 +7,7 @@ import java.util.Map;
  * The map keyed by graph elements, backed by a hash map or by a given map.
  * A missing value reads as null, false or 0.
  */
-public class IntTable implements EdgeMap2, app.graph.NodeMap {
+public class IntTable implements ElementMap, app.graph.NodeMap {
     private final Map values;
 
     public IntTable() {

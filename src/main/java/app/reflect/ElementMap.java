@@ -1,5 +1,5 @@
 package app.reflect;
 
 /** A map keyed by graph elements. */
-public interface EdgeMap2 extends NodeMap {
+public interface ElementMap extends NodeMap {
 }
