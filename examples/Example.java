@@ -37,14 +37,14 @@ public class Example {
 
     public static void main(final String[] args) throws Exception {
         final LayouterPackage modules = new LayouterPackage("LAYOUT");
-        final Flags[] all = {new BalloonLayoutConfigurator(), new ChannelEdgeRouter(),
+        final LayoutModule[] all = {new BalloonLayoutConfigurator(), new ChannelEdgeRouter(),
                 new GraphTransformerModule(), new GripLayouter(), new OrganicEdgeRouter(), new ParallelEdgeRouter(),
                 new PolylineEdgeRouter(), new PortConstraintsOptions(), new RadialLayouter(), new RandomLayouter(),
                 new ShuffleLayout()};
         for (int i = 0; i < all.length; i++) {
             modules.addLayouter(all[i]);
         }
-        final Flags module = args.length == 3 ? modules.findLayouter(args[0]) : null;
+        final LayoutModule module = args.length == 3 ? modules.findLayouter(args[0]) : null;
         final AbstractGraphImageFormat in = args.length == 3 ? INPUTS.get(suffix(args[1])) : null;
         final AbstractGraphImageFormat out = args.length == 3 ? OUTPUTS.get(suffix(args[2])) : null;
         if (module == null || in == null || out == null) {

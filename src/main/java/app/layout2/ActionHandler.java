@@ -4,5 +4,5 @@ package app.layout2;
  * Runs the module chosen from a layouter menu.
  */
 public interface ActionHandler {
-    void launch(Flags layouter);
+    void launch(LayoutModule layouter);
 }

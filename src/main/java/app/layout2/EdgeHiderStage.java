@@ -28,7 +28,7 @@ class EdgeHiderStage extends Stage {
      * finish is called only after the core layout, and only when a collector exists.
      */
     public void doLayout(EdgeTable table) {
-        final boolean strict = Flags.ENABLED;
+        final boolean strict = LayoutModule.ENABLED;
         
     	ElementCollector ec = null;
         DoubleColumn hider = table.get(hiderKey);

@@ -13,7 +13,7 @@ class EdgeSplitStage extends AbstractEdgeStage
 {
 	protected void runStep()
 	{
-		boolean debug = Flags.debug;
+		boolean debug = LayoutModule.debug;
 		super.runStep();
 		Node root = TreeUtils.findRoot(edgeTable);
 		

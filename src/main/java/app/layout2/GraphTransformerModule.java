@@ -98,7 +98,7 @@ public class GraphTransformerModule extends AbstractEdgeRouter {
 			// and height.
 			transformer.setRotationAngle(app.layout.transform.GraphTransformer.findBestFitRotationAngle(this.getGraph(), size.width, size.height));
 			// In debug mode the checkbox default resets to unchecked.
-			if (Flags.debug) {
+			if (LayoutModule.debug) {
 				bestFitRotationApplied = false;
 			}
 		}

@@ -12,10 +12,10 @@ import javax.swing.JFrame;
 import javax.swing.SwingUtilities;
 
 public class LayoutAction extends AbstractAction {
-  Flags layouter;
+  LayoutModule layouter;
   GraphView view;
   
-  public LayoutAction(GraphView view, Flags layouter) {
+  public LayoutAction(GraphView view, LayoutModule layouter) {
     super(layouter.getName());
     this.layouter = layouter;
     this.view = view;

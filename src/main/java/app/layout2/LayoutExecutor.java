@@ -8,9 +8,9 @@ class LayoutExecutor implements Runnable {
   private final boolean enabled;
   private final boolean useEdt;
   private final GraphLookup graph;
-  private final Flags layouter;
+  private final LayoutModule layouter;
   
-  public LayoutExecutor(Flags layouter, boolean enabled, boolean edt) {
+  public LayoutExecutor(LayoutModule layouter, boolean enabled, boolean edt) {
     this.layouter = layouter;
     this.enabled = enabled;
     this.useEdt = edt;
@@ -23,7 +23,7 @@ class LayoutExecutor implements Runnable {
    * that fails on the event thread, or a wait that is interrupted, is thrown on to the caller.
    */
   public void run() {
-    final boolean strict = Flags.ENABLED;
+    final boolean strict = LayoutModule.ENABLED;
     if (enabled) {
       if (useEdt) {
         try {

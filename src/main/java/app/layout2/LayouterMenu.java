@@ -28,7 +28,7 @@ public class LayouterMenu implements ActionListener {
    * text also serves as its action command, which actionPerformed uses to find the layouter.
    */
   public void populateMenu(JMenu menu) {
-    final boolean strict = Flags.ENABLED;
+    final boolean strict = LayoutModule.ENABLED;
     Log.write(LOG_LEVEL, "Create Menu for Package: "+owner.getName());
     Cursor c = owner.getChildren();
     while(true) {
@@ -67,9 +67,9 @@ public class LayouterMenu implements ActionListener {
    */
   public void actionPerformed(ActionEvent em) {
     // A name with no matching layouter is reported on standard error instead of being launched.
-    final boolean strict = Flags.ENABLED;
+    final boolean strict = LayoutModule.ENABLED;
     String provider = em.getActionCommand();
-    Flags l = owner.findLayouter(provider);
+    LayoutModule l = owner.findLayouter(provider);
     if(l != null) {
       layouterAction.launch(l);
       if(!strict) return;

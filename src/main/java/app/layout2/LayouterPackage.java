@@ -17,7 +17,7 @@ import javax.swing.JMenu;
 public class LayouterPackage {
     private final String name;
     private final List children = new ArrayList();
-    private final Map<String, Flags> layouters = new LinkedHashMap<>();
+    private final Map<String, LayoutModule> layouters = new LinkedHashMap<>();
 
     public LayouterPackage(final String name) {
         this.name = name;
@@ -31,7 +31,7 @@ public class LayouterPackage {
         children.add(child);
     }
 
-    public void addLayouter(final Flags layouter) {
+    public void addLayouter(final LayoutModule layouter) {
         layouters.put(layouter.getName(), layouter);
     }
 
@@ -46,7 +46,7 @@ public class LayouterPackage {
     }
 
     /** The module of that name in this package, or null. */
-    public Flags findLayouter(final String name) {
+    public LayoutModule findLayouter(final String name) {
         return layouters.get(name);
     }
 
@@ -60,7 +60,7 @@ public class LayouterPackage {
      */
     public JMenu createMenu(final GraphView view) {
         return buildSubmenu(new ActionHandler() {
-            public void launch(Flags layouter) {
+            public void launch(LayoutModule layouter) {
                 new LayoutAction(view, layouter).actionPerformed(null);
             }
         });

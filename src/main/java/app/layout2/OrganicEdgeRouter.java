@@ -80,7 +80,7 @@ public class OrganicEdgeRouter extends AbstractEdgeRouter {
 			sr.setSelectedOnly(lo.getBool(SELECTION_ONLY));
 			sr.setSettings(settings);
 			stages.add(sr);
-			if(Flags.ENABLED) 
+			if(LayoutModule.ENABLED) 
 				stages.add(settings);
 		}
 		else

@@ -6,10 +6,10 @@ import java.util.Properties;
 class PropertyParser {
     /** Skips to the tag named {@code tagName} and returns its attributes, or null if that tag is not found. */
     public static Properties readSection(Tokenizer tokenizer, String tagName) {
-        boolean debug = Flags.debug;
+        boolean debug = LayoutModule.debug;
         String token = "";
         // The loop stops when the token right after a "<" equals tagName, when tokens run out, or when
-        // Flags.debug is set. Only tag names can match, never text.
+        // LayoutModule.debug is set. Only tag names can match, never text.
         while (tokenizer.hasMoreTokens() && !token.equals(tagName) && !debug) {
             // skip to the next "<"
             while (tokenizer.hasMoreTokens() && !token.equals("<")) {
@@ -39,7 +39,7 @@ class PropertyParser {
 
     /** Returns the text read before the tag named {@code tagName}, or null if that tag is not found. */
     public static String readText(Tokenizer tokenizer, String tagName) {
-        boolean debug = Flags.debug;
+        boolean debug = LayoutModule.debug;
         StringBuffer sb = new StringBuffer();
         String token = "";
         // Text tokens are appended, and so are the names of other tags and their ">", but never
@@ -101,7 +101,7 @@ class PropertyParser {
 
     /** Reads the next tag's name and puts its attributes into {@code properties}; null if there is none. */
     public static String readTagName(Tokenizer tokenizer, Properties properties) {
-        boolean debug = Flags.debug;
+        boolean debug = LayoutModule.debug;
         String tagName = "";
         String token = "";
         while (tokenizer.hasMoreTokens() && !token.equals("<")) {
@@ -130,7 +130,7 @@ class PropertyParser {
      * return white space, "=", quotes and ">" as separate tokens.
      */
     private static void readAttributes(Tokenizer tokenizer, Properties properties) {
-        boolean debug = Flags.debug;
+        boolean debug = LayoutModule.debug;
         String token = "";
         while (tokenizer.hasMoreTokens()) {
             // Seeding with white space makes the skip loop read at least one token.
@@ -184,7 +184,7 @@ class PropertyParser {
 
     /** Reads the text between the next pair of quotes; null if the tag ends before an opening quote. */
     private static String readQuotedValue(Tokenizer tokenizer) {
-        boolean debug = Flags.debug;
+        boolean debug = LayoutModule.debug;
         String token = "";
         String value = "";
         while (tokenizer.hasMoreTokens() && !token.equals("\"")) {

@@ -98,7 +98,7 @@ public class RadialLayouter extends AbstractEdgeRouter {
 	 * Each choice is matched by comparing its string with the option ids.
 	 */
 	protected void applySettings(RadialSettings radialSettings, LayoutOptions op) {
-	    final boolean strict = Flags.ENABLED;
+	    final boolean strict = LayoutModule.ENABLED;
 
 		radialSettings.setMinNodeDistance(op.getInt(MINIMAL_NODE_DISTANCE));
 		

@@ -86,9 +86,9 @@ class RouterStage extends Stage {
 	}
 	
 	public void doLayout(EdgeTable graph) {
-	    final boolean strict = Flags.ENABLED;
+	    final boolean strict = LayoutModule.ENABLED;
 
-		// When NodeSelector.isApplicable holds, the core layout runs, and with Flags.ENABLED false
+		// When NodeSelector.isApplicable holds, the core layout runs, and with LayoutModule.ENABLED false
 		// the method returns without routing.
 		if(NodeSelector.isApplicable(graph)) {
 			runCore(graph);

@@ -25,7 +25,7 @@ class SelectionMarkStage extends StageBase {
 	 * selection state, stored under "selectionDPKey", which SelectionStage reads and then removes.
 	 */
 	protected void markSelection(EdgeTable table, NodeMap nodeSelection) {
-		final boolean strict = Flags.ENABLED;
+		final boolean strict = LayoutModule.ENABLED;
 	    
 		super.markSelection(table, nodeSelection);
 		if(selectionOnly) {

@@ -52,7 +52,7 @@ public class ShuffleLayout extends AbstractEdgeRouter {
 
     protected void runLayout() {
         final long seed2 = seed ^ 0x3c663e262c36l;
-        boolean debug = Flags.debug;
+        boolean debug = LayoutModule.debug;
         Settings settings = getSettings();
         NodeShuffler o = new NodeShuffler();
 

@@ -79,7 +79,7 @@ class ModulesTest {
         return s;
     }
 
-    record Row(Supplier<Flags> module, String option, Object value, ToDoubleFunction<G> measure, int sign) {
+    record Row(Supplier<LayoutModule> module, String option, Object value, ToDoubleFunction<G> measure, int sign) {
     }
 
     /** Each module runs with its default options, then with one option set, which moves the measure that way. */
@@ -99,7 +99,7 @@ class ModulesTest {
                 new Row(RadialLayouter::new, "MINIMAL_LAYER_DISTANCE", 500, ModulesTest::spread, 1),
                 new Row(ShuffleLayout::new, "MINIMAL_NODE_DISTANCE", 200, ModulesTest::spread, 1));
         for (Row row : rows) {
-            Flags module = row.module.get();
+            LayoutModule module = row.module.get();
             double[] measured = new double[2];
             for (int run = 0; run < 2; run++) {
                 G g = new G();

@@ -26,7 +26,7 @@ import javax.swing.SwingUtilities;
  * run hooks and the runners for its algorithms. It also holds the package's switches, which stay
  * false.
  */
-public abstract class Flags {
+public abstract class LayoutModule {
     public static boolean ENABLED;
     public static boolean debug;
 
@@ -39,7 +39,7 @@ public abstract class Flags {
     private boolean supportsEdges;
     private boolean optionEnabled;
 
-    protected Flags(final String name) {
+    protected LayoutModule(final String name) {
         this.name = name;
     }
 
